@@ -1,0 +1,25 @@
+package com.mellerex.android.fcm;
+
+import android.util.Log;
+
+import com.firebase.jobdispatcher.JobService;
+import com.firebase.jobdispatcher.q_2;
+
+public class MyJobService extends JobService {
+
+    private static final String TAG = "MyJobService";
+
+    /**
+     * Returning false means no work remains running after this call returns.
+     */
+    @Override
+    public boolean onStartJob(q_2 job) {
+        Log.d(TAG, "Performing long running task in scheduled job");
+        return false;
+    }
+
+    @Override
+    public boolean onStopJob(q_2 job) {
+        return false;
+    }
+}
