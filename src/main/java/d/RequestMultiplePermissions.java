@@ -5,6 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.collection.ArrayMap;
+import androidx.core.content.ContextCompat;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -13,10 +17,10 @@ import java.util.Map;
  * Requests several permissions at once and reports each result in a map keyed by permission name.
  */
 public final class RequestMultiplePermissions
-        extends a_2<String[], Map<String, Boolean>> {
+        extends ActivityResultContract<String[], Map<String, Boolean>> {
 
     @Override
-    public Intent a(Context context,
+    public Intent createIntent(Context context,
                     String[] input) {
         return createIntent(input);
     }
@@ -26,16 +30,16 @@ public final class RequestMultiplePermissions
      * returns null when the request still has to be launched.
      */
     @Override
-    public a_2.a_3<Map<String, Boolean>> b(
+    public SynchronousResult<Map<String, Boolean>> getSynchronousResult(
             Context context,
             @SuppressWarnings("ArrayRetVal") String[] input) {
         if (input == null || input.length == 0) {
-            return new a_2.a_3<>(Collections.emptyMap());
+            return new SynchronousResult<>(Collections.emptyMap());
         }
-        Map<String, Boolean> output = new r.a_2<>();
+        Map<String, Boolean> output = new ArrayMap<>();
         boolean allGranted = true;
         for (String permission : input) {
-            boolean granted = c0.a_2.a(context, permission)
+            boolean granted = ContextCompat.checkSelfPermission(context, permission)
                     == PackageManager.PERMISSION_GRANTED;
             output.put(permission, granted);
             if (!granted) {
@@ -44,11 +48,11 @@ public final class RequestMultiplePermissions
         }
         // One denied permission sends the whole set to the request screen, including the ones
         // already granted.
-        return allGranted ? new a_2.a_3<>(output) : null;
+        return allGranted ? new SynchronousResult<>(output) : null;
     }
 
     @Override
-    public Map<String, Boolean> c(int resultCode, Intent intent) {
+    public Map<String, Boolean> parseResult(int resultCode, Intent intent) {
         if (resultCode != Activity.RESULT_OK) {
             return Collections.emptyMap();
         }

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e5.t_2;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -98,7 +98,7 @@ public class CrossPromoAdapter extends RecyclerView.Adapter<CrossPromoAdapter.Cr
     public void onBindViewHolder(@NonNull final CrossPromoViewHolder holder, final int position) {
 
         holder.title.setText(items.get(position).a());
-        t_2.o(context).j(items.get(position).c()).h(280, 280).d(holder.image);
+        Picasso.with(context).load(items.get(position).c()).resize(280, 280).into(holder.image);
 
         holder.urlLayout.setOnClickListener(new View.OnClickListener() {
             @Override

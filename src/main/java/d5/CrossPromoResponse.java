@@ -7,12 +7,12 @@ import java.util.List;
  */
 public class CrossPromoResponse{
 
-    @d4.c_2("item_array")
-    @d4.a_2
+    @com.google.gson.annotations.SerializedName("item_array")
+    @com.google.gson.annotations.Expose
     public List<b_2> items = null;
 
-    @d4.c_2("version_photo_outdg")
-    @d4.a_2
+    @com.google.gson.annotations.SerializedName("version_photo_outdg")
+    @com.google.gson.annotations.Expose
     public  int version;
 
     public List<b_2> getItems() {

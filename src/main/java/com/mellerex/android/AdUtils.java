@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.webkit.PermissionRequest;
 
-import androidx.appcompat.app.a_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
@@ -83,7 +83,7 @@ public class AdUtils {
 
     @SuppressLint("ResourceType")
     private static void showPermissionDialog(Activity activity, PermissionToken permissionToken) {
-        new a_2.a_3(activity).setMessage(R.string.MSG_ASK_PERMISSION).setNegativeButton(17039360, new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(activity).setMessage(R.string.MSG_ASK_PERMISSION).setNegativeButton(17039360, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 permissionToken.cancelPermissionRequest();
@@ -101,7 +101,7 @@ public class AdUtils {
     }
 
     private static void showSettingsDialog(final Activity activity) {
-        a_2.a_3 builder = new a_2.a_3(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("Need Permissions");
         builder.setMessage("This app needs permissions to use this feature. You can grant them in app settings.");
         builder.setPositiveButton("GOTO SETTINGS", new DialogInterface.OnClickListener() {

@@ -21,9 +21,12 @@ import com.mellerex.android.api.RetroClient;
 
 import java.util.List;
 
+import d5.CrossPromoAdapter;
+import d5.CrossPromoResponse;
 import d5.b_2;
-import d5.c_2;
-import o6.b0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fills the promoted-apps list on the home screen; the context must be an OpenActivity, because
@@ -33,7 +36,7 @@ public class CrossPromotion {
 
     private Context context;
     private RecyclerView recycler_view_crosspromtionl;
-    private RecyclerView.o_2 layoutManager;
+    private RecyclerView.LayoutManager layoutManager;
     private List<b_2> appsLists;
     private View toolbarView;
     DisplayMetrics display;
@@ -55,16 +58,16 @@ public class CrossPromotion {
      */
     private void LoadCross() {
 
-        RetroClient.getApiService().getMyJSON().m(new o6.d_2<c_2>() {
+        RetroClient.getApiService().getMyJSON().enqueue(new Callback<CrossPromoResponse>() {
             @Override
-            public void onResponse(o6.b_2<c_2> call, b0_2<c_2> response) {
-                if (response.d()) {
+            public void onResponse(Call<CrossPromoResponse> call, Response<CrossPromoResponse> response) {
+                if (response.isSuccessful()) {
                     Log.e("Success", "Success");
-                    int serverVersionPhoto = response.a().b();
-                    appsLists = response.a().a();
+                    int serverVersionPhoto = response.body().getVersion();
+                    appsLists = response.body().getItems();
 
-                    com.google.gson.e_2 gson = new com.google.gson.e_2();
-                    String arraylistUTAToString = gson.q(appsLists);
+                    com.google.gson.Gson gson = new com.google.gson.Gson();
+                    String arraylistUTAToString = gson.toJson(appsLists);
 
                     SharedPreferences sp = context.getSharedPreferences("user", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sp.edit();
@@ -89,7 +92,7 @@ public class CrossPromotion {
             }
 
             @Override
-            public void onFailure(o6.b_2<c_2> call, Throwable t) {
+            public void onFailure(Call<CrossPromoResponse> call, Throwable t) {
                 getSavedCrossPrmtList();
                 Log.d("FAiledToLoadCrossPro", "onFailure: " + t.getMessage());
             }
@@ -111,7 +114,7 @@ public class CrossPromotion {
         SharedPreferences defaultPreference = PreferenceManager.getDefaultSharedPreferences(context);
 
         SharedPreferences sp = context.getSharedPreferences("user", Context.MODE_PRIVATE);
-        com.google.gson.e_2 gson = new com.google.gson.e_2();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
         String listFromShaedPref = sp.getString("json_string", "");
         // "0" is also the default when the key is unset. It forces the empty path, which hides the
         // promotion even when a cached list exists.
@@ -140,18 +143,18 @@ public class CrossPromotion {
                 collapsingToolbarLayout.setBackgroundResource(R.drawable.background);
 
 
-                CoordinatorLayout.e_2 appBarLayoutParams =
-                        (CoordinatorLayout.e_2) appBarLayout.getLayoutParams();
+                CoordinatorLayout.LayoutParams appBarLayoutParams =
+                        (CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams();
 
                 // A fresh Behavior is installed here so that a behavior exists for the drag
                 // callback below.
                 AppBarLayout.Behavior behavior = new AppBarLayout.Behavior() {
 
                 };
-                appBarLayoutParams.o(behavior);
+                appBarLayoutParams.setBehavior(behavior);
 
-                CoordinatorLayout.e_2 layoutParams = (CoordinatorLayout.e_2) appBarLayout.getLayoutParams();
-                AppBarLayout.Behavior appBarLayoutBehaviour = (AppBarLayout.Behavior) layoutParams.f();
+                CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams();
+                AppBarLayout.Behavior appBarLayoutBehaviour = (AppBarLayout.Behavior) layoutParams.getBehavior();
 
                 // Keep the app bar from being dragged when there is nothing to promote
                 if (appBarLayoutBehaviour != null) {
@@ -166,14 +169,14 @@ public class CrossPromotion {
 
                 // A malformed cached string ends in the outer catch, and the view is left as it
                 // was.
-                appsLists = gson.i(listFromShaedPref,
-                        new com.google.gson.reflect.a_2<List<b_2>>() {
+                appsLists = gson.fromJson(listFromShaedPref,
+                        new com.google.gson.reflect.TypeToken<List<b_2>>() {
                         }.getType());
 
                 // Adapter or removal failures are caught here, so they do not reach the outer log.
                 try {
                     ReomveExistingAppsListPkgName(appsLists);
-                    d5.d_2 advAdapter = new d5.d_2(context, appsLists);
+                    CrossPromoAdapter advAdapter = new CrossPromoAdapter(context, appsLists);
                     recycler_view_crosspromtionl.setAdapter(advAdapter);
                     recycler_view_crosspromtionl.setLayoutManager(layoutManager);
                 } catch (Exception e) {

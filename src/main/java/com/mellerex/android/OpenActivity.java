@@ -42,8 +42,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.a_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -68,9 +70,8 @@ import com.mellerex.android.api.VersionList;
 import com.mellerex.android.fcm.AppInstalledReciever;
 import com.mellerex.android.firebase.FirebaseRemote;
 
-import e5.e_2;
-import e5.p_2;
-import e5.t_2;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -78,9 +79,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import o6.b0_2;
-import o6.b_2;
-import o6.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import w4.j_2;
 import w4.p0_2;
@@ -93,7 +94,7 @@ public class OpenActivity extends Activity implements View.OnClickListener {
     LinearLayout langLay;
     public Typeface typeface;
     private Library library;
-    a_2 termsconditionalertDialog;
+    AlertDialog termsconditionalertDialog;
     public boolean countdownStart = false;
     public boolean countDownFinished = false;
     /**
@@ -238,21 +239,22 @@ public class OpenActivity extends Activity implements View.OnClickListener {
         // Registered in onCreate and unregistered in onDestroy. Both must stay paired.
         registerReceiver(br, filter);
 
+        fcmNotificationProccessing();
     }
 
     private void LoadVersionFirebase() {
-        RetroClient.getApiService().getVersion().m(new d_2<VersionList>() {
+        RetroClient.getApiService().getVersion().enqueue(new Callback<VersionList>() {
             @Override
-            public void onResponse(b_2<VersionList> call, b0_2<VersionList> response) {
+            public void onResponse(Call<VersionList> call, Response<VersionList> response) {
                 SharedPreferences.Editor editor = context.getSharedPreferences("user", Context.MODE_PRIVATE).edit();
-                editor.putInt("fbOutDoingVersion", response.a().getOutDoingPhtVersion());
+                editor.putInt("fbOutDoingVersion", response.body().getOutDoingPhtVersion());
                 // commit writes synchronously on the thread that runs this callback.
                 editor.commit();
             }
 
 
             @Override
-            public void onFailure(b_2<VersionList> call, Throwable t) {
+            public void onFailure(Call<VersionList> call, Throwable t) {
                 Log.w("AppVersion", "Firebase Version Failure");
             }
         });
@@ -260,8 +262,8 @@ public class OpenActivity extends Activity implements View.OnClickListener {
 
 
     private void displayNativeAd(LinearLayout adLayout, String adUnitId) {
-        admobAdsObjectDialog = new d5.a_2(context, adLayout, adUnitId);
-        admobAdsObjectDialog.i();
+        admobAdsObjectDialog = new d5.NativeAdLoader(context, adLayout, adUnitId);
+        admobAdsObjectDialog.loadAd();
     }
 
     public void showLoadingAdDialog() {
@@ -349,8 +351,8 @@ public class OpenActivity extends Activity implements View.OnClickListener {
         }));
 
         // Dragging the app bar is blocked while the language list is open.
-        CoordinatorLayout.e_2 params = (CoordinatorLayout.e_2) appBarLayout.getLayoutParams();
-        AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) params.f();
+        CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams();
+        AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) params.getBehavior();
         if (behavior != null) {
             behavior.setDragCallback(new AppBarLayout.Behavior.DragCallback() {
                 @Override
@@ -367,8 +369,8 @@ public class OpenActivity extends Activity implements View.OnClickListener {
 
             Log.d("getSavedCrossPrmtListaa", "getSavedCrossPrmtList:  " + getSavedCrossPromoList);
 
-            CoordinatorLayout.e_2 params1 = (CoordinatorLayout.e_2) appBarLayout.getLayoutParams();
-            AppBarLayout.Behavior behavior1 = (AppBarLayout.Behavior) params1.f();
+            CoordinatorLayout.LayoutParams params1 = (CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams();
+            AppBarLayout.Behavior behavior1 = (AppBarLayout.Behavior) params1.getBehavior();
             if (behavior1 != null) {
                 behavior1.setDragCallback(new AppBarLayout.Behavior.DragCallback() {
                     @Override
@@ -396,7 +398,7 @@ public class OpenActivity extends Activity implements View.OnClickListener {
     }
 
     private void showSettingsDialog(Activity activity) {
-        a_2.a_3 builder = new a_2.a_3(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("Need Permissions");
         builder.setMessage("This app needs permissions to use this feature. You can grant them in app settings.");
         builder.setPositiveButton("GOTO SETTINGS", (dialog, which) -> {
@@ -465,7 +467,7 @@ public class OpenActivity extends Activity implements View.OnClickListener {
                 AdUtils.permissionGranted(this, Manifest.permission.READ_EXTERNAL_STORAGE);
             } else {
                 if (!hasPermission(PERMISSIONS_STORAGE[0]) ||  !hasPermission(PERMISSIONS_STORAGE[1])) {
-                    a0.b_2.w(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_EXTERNAL_STORAGE);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_EXTERNAL_STORAGE);
                 } else {
                     launchMainScreen();
                 }
@@ -488,13 +490,13 @@ public class OpenActivity extends Activity implements View.OnClickListener {
         // The exit dialog embeds the ad only when the flag is "1" and the object was created in
         // loadAdsWithTimer. Otherwise isLoadedBack stays false.
         if (exitad.equals("1") && admobAdsObjectDialog != null) {
-            isLoadedBack = admobAdsObjectDialog.j();
+            isLoadedBack = admobAdsObjectDialog.requestNativeAd();
 
         }
         exitConfirmDialog(isLoadedBack);
     }
 
-    private d5.a_2 admobAdsObjectDialog = null;
+    private d5.NativeAdLoader admobAdsObjectDialog = null;
 
     private void exitConfirmDialog(boolean isLoadedBack1) {
         final Dialog dialog = new Dialog(context, R.style.Theme_Dialog);
@@ -535,7 +537,7 @@ public class OpenActivity extends Activity implements View.OnClickListener {
         LinearLayout frameoutline = dialog.findViewById(R.id.layoutContainer_dialog);
         if (isLoadedBack1) {
             frameoutline.setVisibility(View.VISIBLE);
-            admobAdsObjectDialog.e(frameoutline);
+            admobAdsObjectDialog.showDialogAd(frameoutline);
         }
         dialog.show();
     }
@@ -799,10 +801,10 @@ public class OpenActivity extends Activity implements View.OnClickListener {
         nativeadappid = preferences.getString("native_homeexit_dialog", "0");
 
         if (nativeadappid.equals("1")) {
-            admobAdsObjectDialog = new d5.a_2(context, "YOUR_NATIVE_EXIT_AD_UNIT_ID");
+            admobAdsObjectDialog = new d5.NativeAdLoader(context, "YOUR_NATIVE_EXIT_AD_UNIT_ID");
             // The exit ad object is created at startup so onBackPressed can check it. It exists
             // only when "native_homeexit_dialog" is "1".
-            admobAdsObjectDialog.j();
+            admobAdsObjectDialog.requestNativeAd();
         }
 
     }
@@ -948,18 +950,18 @@ public class OpenActivity extends Activity implements View.OnClickListener {
 
     private void requestRuntimePermission() {
         // Request permission only if not already granted
-        Log.e("TAG", "permission: " + c0.a_2.a(this, READ_MEDIA_IMAGES));
+        Log.e("TAG", "permission: " + ContextCompat.checkSelfPermission(this, READ_MEDIA_IMAGES));
 
-        if (c0.a_2.a(this, READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED) {
 
             launchMainScreen();
 
             Log.d("permflow", "onRequestPermissionsResult:5");
 
-        } else if (a0.b_2.z(this, READ_MEDIA_IMAGES)) {
+        } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, READ_MEDIA_IMAGES)) {
 
             Log.d("permflow", "onRequestPermissionsResult:8");
-            a_2.a_3 alertDialogBuilder = new a_2.a_3(this);
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
             alertDialogBuilder
                     .setMessage("The App requires write Externel storage  permission for particular features to work as expected.")
                     .setTitle("Permission Required")
@@ -969,17 +971,17 @@ public class OpenActivity extends Activity implements View.OnClickListener {
                             // Request code 1 equals REQUEST_EXTERNAL_STORAGE, so the result lands
                             // in the same branch of onRequestPermissionsResult as the pre-29
                             // storage request.
-                            a0.b_2.w(OpenActivity.this, new String[]{READ_MEDIA_IMAGES}, 1);
+                            ActivityCompat.requestPermissions(OpenActivity.this, new String[]{READ_MEDIA_IMAGES}, 1);
                             dialog.dismiss();
                         }
                     }).setNegativeButton("Cancel", (dialog, id) -> dialog.dismiss());
 
-            a_2 alertDialog = alertDialogBuilder.create();
+            AlertDialog alertDialog = alertDialogBuilder.create();
             alertDialog.show();
 
         } else {
             // Request the permission directly
-            a0.b_2.w(this, new String[]{READ_MEDIA_IMAGES}, 1);
+            ActivityCompat.requestPermissions(this, new String[]{READ_MEDIA_IMAGES}, 1);
         }
     }
 
@@ -1055,7 +1057,7 @@ public class OpenActivity extends Activity implements View.OnClickListener {
 
         }
 
-        a_2.a_3 termsconditalertdialog = new a_2.a_3(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        AlertDialog.Builder termsconditalertdialog = new AlertDialog.Builder(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         View alertLayout = getLayoutInflater().inflate(R.layout.terms_condition_layout, null);
 
         termsconditalertdialog.setView(alertLayout);
@@ -1172,13 +1174,13 @@ public class OpenActivity extends Activity implements View.OnClickListener {
         try {
 
             if (appPackageUrlFromFCM != null) {
-                t_2.o(OpenActivity.this)
-                        .j(appPackageUrlFromFCM)
-                        .h(width - (width / 10), width)
-                        .g(R.drawable.progress_animation)
-                        .b(R.drawable.error)
-                        .f(p_2.NO_CACHE, p_2.NO_STORE)
-                        .e(image, new e_2() {
+                Picasso.with(OpenActivity.this)
+                        .load(appPackageUrlFromFCM)
+                        .resize(width - (width / 10), width)
+                        .placeholder(R.drawable.progress_animation)
+                        .error(R.drawable.error)
+                        .networkPolicy(NetworkPolicy.NO_CACHE, NetworkPolicy.NO_STORE)
+                        .into(image, new com.squareup.picasso.Callback() {
                             // The close button appears on both success and error, so the dialog
                             // can always be closed once loading ends.
                             public void onSuccess() {

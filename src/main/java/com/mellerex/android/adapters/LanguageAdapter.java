@@ -20,7 +20,7 @@ import com.mellerex.android.R;
  * Binds one row per entry in arr; the flag for row i comes from lang_flag at the same index, so
  * lang_flag needs at least arr.length entries.
  */
-public class LanguageAdapter extends RecyclerView.g_2<LanguageAdapter.ViewHolder> {
+public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.ViewHolder> {
 
     private String[] arr;
     private Context context;
@@ -64,7 +64,7 @@ public class LanguageAdapter extends RecyclerView.g_2<LanguageAdapter.ViewHolder
 
     }
 
-    public class ViewHolder extends RecyclerView.b0_2 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         TextView name;
         RadioButton radioButton;
         RelativeLayout langrl;

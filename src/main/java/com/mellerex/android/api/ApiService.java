@@ -1,19 +1,18 @@
 package com.mellerex.android.api;
 
-import d5.c_2;
+import d5.CrossPromoResponse;
 
-import o6.b_2;
-
-import q6.f_2;
+import retrofit2.Call;
+import retrofit2.http.GET;
 
 /**
  * Paths are relative and resolve against ROOT_URL in RetroClient.
  */
 public interface ApiService {
 
-    @f_2("mobilestores/https/cross_promo_pavanapps/cross_promo_pavanphoto_apps.json")
-    b_2<c_2> getMyJSON();
+    @GET("mobilestores/https/cross_promo_pavanapps/cross_promo_pavanphoto_apps.json")
+    Call<CrossPromoResponse> getMyJSON();
 
-    @f_2("mobilestores/https/cross_promo_photoapps/verison.json")
-    b_2<VersionList> getVersion();
+    @GET("mobilestores/https/cross_promo_photoapps/verison.json")
+    Call<VersionList> getVersion();
 }

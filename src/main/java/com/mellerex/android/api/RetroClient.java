@@ -2,35 +2,39 @@ package com.mellerex.android.api;
 
 import java.util.concurrent.TimeUnit;
 
-import o6.c0_2;
-
-import p6.a_2;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetroClient {
 
-    private static final String ROOT_URL = "https://videomergerapp.com/";
+    /**
+     * The system property "crosspromo.root" points the client at another server, such as a local
+     * stand-in.
+     */
+    private static final String ROOT_URL = System.getProperty("crosspromo.root", "https://videomergerapp.com/");
 
     /**
      * Each call builds a new client and service; nothing is cached here.
      */
     public static ApiService getApiService() {
-        return getRetrofitInstance().b(ApiService.class);
+        return getRetrofitInstance().create(ApiService.class);
     }
 
-    private static c0_2 getRetrofitInstance() {
-        return  new c0_2.b_2()
-                .c(ROOT_URL)
-                .f(okClient())
-                .a(a_2.f())
-                .d();
+    private static Retrofit getRetrofitInstance() {
+        return  new Retrofit.Builder()
+                .baseUrl(ROOT_URL)
+                .client(okClient())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
     }
 
     /**
      * Both timeouts are one minute each.
      */
-    private static d6.c0_2 okClient() {
-        return new d6.c0_2.b_2()
-                .b(1, TimeUnit.MINUTES)
-                .c(1, TimeUnit.MINUTES).a();
+    private static OkHttpClient okClient() {
+        return new OkHttpClient.Builder()
+                .connectTimeout(1, TimeUnit.MINUTES)
+                .readTimeout(1, TimeUnit.MINUTES).build();
     }
 }

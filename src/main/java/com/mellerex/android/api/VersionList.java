@@ -1,7 +1,7 @@
 package com.mellerex.android.api;
 
-import d4.a_2;
-import d4.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are Integer, not int, so a key missing from the JSON stays null. Callers must check
@@ -9,27 +9,27 @@ import d4.c_2;
  */
 public class VersionList {
 
-    @c_2("healthm_version")
-    @a_2
+    @SerializedName("healthm_version")
+    @Expose
     private Integer healthmVersion;
 
-    @c_2("healthw_version")
-    @a_2
+    @SerializedName("healthw_version")
+    @Expose
     private Integer healthwVersion;
 
-    @c_2("photo_version")
-    @a_2
+    @SerializedName("photo_version")
+    @Expose
     private Integer photoVersion;
 
-    @c_2("video_version")
-    @a_2
+    @SerializedName("video_version")
+    @Expose
     private Integer videoVersion;
 
     /**
      * The JSON key uses the outdoingpht spelling; the getter below is named getOutDoingPhtVersion.
      */
-    @c_2("outdoingpht_version")
-    @a_2
+    @SerializedName("outdoingpht_version")
+    @Expose
     private Integer outdoingpht_version;
 
     public Integer getHealthmVersion() {

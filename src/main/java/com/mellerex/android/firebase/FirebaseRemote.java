@@ -9,7 +9,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.mellerex.android.R;
 
-import u2.e_2;
+import com.google.firebase.FirebaseApp;
 
 import x3.j_2;
 import x3.o_2;
@@ -30,7 +30,7 @@ public class FirebaseRemote {
      */
     public FirebaseRemote(Activity activity) {
         this.activity = activity;
-        e_2.p(activity);
+        FirebaseApp.initializeApp(activity);
         msharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.activity);
         editor = msharedPreferences.edit();
         mFirebaseRemoteConfig = j_2.j();

@@ -1,0 +1,106 @@
+package com.mellerex.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+
+import com.android.providers.media.MediaProvider;
+import com.facebook.FacebookSdk;
+import com.facebook.internal.FacebookInitProvider;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.nio.file.Files;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The device's part of a run: the manifest's content providers, the stand-in media provider, the
+ * stand-in cross-promo server (stubs/server on 127.0.0.1:18734, which the JSON's icon urls name)
+ * and the launcher.
+ */
+public final class Device {
+    public static final int PORT = 18734;
+
+    static {
+        if (System.getProperty("crosspromo.root") == null) {
+            MockWebServer server = new MockWebServer();
+            server.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                    File file = new File("stubs/server", request.getPath().substring(1));
+                    try {
+                        return new MockResponse().setBody(new Buffer().write(Files.readAllBytes(file.toPath())));
+                    } catch (IOException e) {
+                        return new MockResponse().setResponseCode(404);
+                    }
+                }
+            });
+            try {
+                server.start(InetAddress.getByName("127.0.0.1"), PORT);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("crosspromo.root", server.url("/").toString());
+        }
+    }
+
+    private Device() {
+    }
+
+    /** Creates the content providers, as a device does before the app starts. */
+    public static Application boot() {
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.mellerex.android.FacebookInitProvider");
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        // The Facebook SDK's own calls stay on this machine.
+        FacebookSdk.setFacebookDomain("localhost");
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The intent that the manifest's MAIN/LAUNCHER filter resolves to. */
+    public static Intent launcherIntent() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo info = app.getPackageManager().queryIntentActivities(main, 0).get(0);
+        return main.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> ActivityController<T> start(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper until what is due has run. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets network answers arrive and runs the main looper meanwhile, for about a second. */
+    public static void settle() {
+        for (int i = 0; i < 20; i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            idle();
+        }
+    }
+}

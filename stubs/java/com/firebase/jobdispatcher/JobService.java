@@ -1,0 +1,30 @@
+/*
+ * Stand-in for Firebase JobDispatcher's JobService (not served here): a Service that runs
+ * onStartJob when it is started, and stops itself when the job reports no work left.
+ */
+package com.firebase.jobdispatcher;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public abstract class JobService extends Service {
+
+    public abstract boolean onStartJob(q_2 job);
+
+    public abstract boolean onStopJob(q_2 job);
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        String tag = intent == null ? null : intent.getStringExtra("tag");
+        if (!onStartJob(new q_2(tag))) {
+            stopSelf(startId);
+        }
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the Google Mobile Ads SDK (ad service, not served here): answers with a plain test ad. */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+}

@@ -1,0 +1,10 @@
+/* Stand-in for the Google Mobile Ads SDK (ad service, not served here): answers with a plain test ad. */
+package com.google.android.gms.ads;
+
+public class MediaContent {
+    private final VideoController videoController = new VideoController();
+
+    public VideoController getVideoController() {
+        return videoController;
+    }
+}

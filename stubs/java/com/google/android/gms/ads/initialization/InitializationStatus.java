@@ -1,0 +1,5 @@
+/* Stand-in for the Google Mobile Ads SDK (ad service, not served here): answers with a plain test ad. */
+package com.google.android.gms.ads.initialization;
+
+public class InitializationStatus {
+}
