@@ -5,12 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 
 import com.android.providers.media.MediaProvider;
 import com.facebook.FacebookSdk;
 import com.facebook.internal.FacebookInitProvider;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.File;
 import java.io.IOException;
@@ -22,6 +27,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
+import x3.j_2;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -60,8 +66,16 @@ public final class Device {
     private Device() {
     }
 
-    /** Creates the content providers, as a device does before the app starts. */
+    /**
+     * Creates the content providers, as a device does before the app starts, and puts the
+     * stand-ins' server sides back to their plain state.
+     */
     public static Application boot() {
+        j_2.SERVER.clear();
+        MobileAds.interstitialFill = true;
+        MobileAds.responseMillis = 300;
+        InterstitialAd.shownCount = 0;
+        FirebaseAnalytics.EVENTS.clear();
         Robolectric.setupContentProvider(FacebookInitProvider.class, "com.mellerex.android.FacebookInitProvider");
         Robolectric.setupContentProvider(MediaProvider.class, "media");
         // The Facebook SDK's own calls stay on this machine.
@@ -85,6 +99,33 @@ public final class Device {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Starts the launcher's activity and lets its start-up calls answer. */
+    public static OpenActivity launch() {
+        OpenActivity activity = (OpenActivity) start(launcherIntent()).get();
+        settle();
+        return activity;
+    }
+
+    public static SharedPreferences prefs() {
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+    }
+
+    /** Answers the runtime permission request that the activity started last, as the system does. */
+    public static void answerPermissions(Activity activity, int grant) {
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        String[] names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        int[] results = new int[names.length];
+        java.util.Arrays.fill(results, grant);
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+    }
+
+    /** Runs the main looper on for the given time. */
+    public static void later(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
     }
 
     /** Runs the main looper until what is due has run. */
