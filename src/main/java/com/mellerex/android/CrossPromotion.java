@@ -101,7 +101,8 @@ public class CrossPromotion {
 
     // Drops this app itself from the promoted apps list
     private void ReomveExistingAppsListPkgName(List<b_2> apppackagelist) {
-        for (int i = 0; i < apppackagelist.size(); i++) {
+        // Backwards, so a removal does not skip the entry after it.
+        for (int i = apppackagelist.size() - 1; i >= 0; i--) {
             if (apppackagelist.get(i).b().equalsIgnoreCase(context.getPackageName())) {
                 apppackagelist.remove(i);
             }

@@ -4,9 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
@@ -21,6 +24,8 @@ import java.io.File;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.nio.file.Files;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -31,6 +36,7 @@ import x3.j_2;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * The device's part of a run: the manifest's content providers, the stand-in media provider, the
@@ -39,6 +45,8 @@ import org.robolectric.android.controller.ActivityController;
  */
 public final class Device {
     public static final int PORT = 18734;
+    /** Answers that replace a served file, by path, for a test of what a failing server does. */
+    public static final Map<String, MockResponse> OVERRIDES = new ConcurrentHashMap<>();
 
     static {
         if (System.getProperty("crosspromo.root") == null) {
@@ -46,6 +54,9 @@ public final class Device {
             server.setDispatcher(new Dispatcher() {
                 @Override
                 public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                    if (OVERRIDES.containsKey(request.getPath())) {
+                        return OVERRIDES.get(request.getPath());
+                    }
                     File file = new File("stubs/server", request.getPath().substring(1));
                     try {
                         return new MockResponse().setBody(new Buffer().write(Files.readAllBytes(file.toPath())));
@@ -72,6 +83,7 @@ public final class Device {
      */
     public static Application boot() {
         j_2.SERVER.clear();
+        OVERRIDES.clear();
         MobileAds.interstitialFill = true;
         MobileAds.responseMillis = 300;
         InterstitialAd.shownCount = 0;
@@ -133,7 +145,10 @@ public final class Device {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets network answers arrive and runs the main looper meanwhile, for about a second. */
+    /**
+     * Lets network answers arrive for about a second while the looper clock runs on by 400 ms
+     * (Picasso batches its results on that clock).
+     */
     public static void settle() {
         for (int i = 0; i < 20; i++) {
             try {
@@ -141,7 +156,17 @@ public final class Device {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-            idle();
+            later(20);
         }
+    }
+
+    /** Takes every network of the device down. */
+    public static void offline() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (NetworkInfo info : manager.getAllNetworkInfo()) {
+            shadowOf(manager).setNetworkInfo(info.getType(), ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                    info.getType(), 0, true, NetworkInfo.State.DISCONNECTED));
+        }
+        shadowOf(manager).setActiveNetworkInfo(null);
     }
 }
