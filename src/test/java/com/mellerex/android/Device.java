@@ -31,6 +31,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 import okio.Buffer;
 import x3.j_2;
 import org.robolectric.Robolectric;
@@ -45,8 +46,11 @@ import org.robolectric.shadows.ShadowNetworkInfo;
  */
 public final class Device {
     public static final int PORT = 18734;
-    /** Answers that replace a served file, by path, for a test of what a failing server does. */
-    public static final Map<String, MockResponse> OVERRIDES = new ConcurrentHashMap<>();
+    /**
+     * Failures that replace a served file, by path: an HTTP status, or 0 for a dropped connection.
+     * They live in the system properties, which every Robolectric sandbox shares with the server.
+     */
+    private static final String FAILURES = "crosspromo.failures";
 
     static {
         if (System.getProperty("crosspromo.root") == null) {
@@ -54,8 +58,10 @@ public final class Device {
             server.setDispatcher(new Dispatcher() {
                 @Override
                 public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
-                    if (OVERRIDES.containsKey(request.getPath())) {
-                        return OVERRIDES.get(request.getPath());
+                    Integer failure = failures().get(request.getPath());
+                    if (failure != null) {
+                        return failure == 0 ? new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START)
+                                : new MockResponse().setResponseCode(failure);
                     }
                     File file = new File("stubs/server", request.getPath().substring(1));
                     try {
@@ -77,13 +83,23 @@ public final class Device {
     private Device() {
     }
 
+    /** Makes the server fail the path: with an HTTP status, or 0 to drop the connection. */
+    public static void fail(String path, int status) {
+        failures().put(path, status);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static synchronized Map<String, Integer> failures() {
+        return (Map<String, Integer>) System.getProperties().computeIfAbsent(FAILURES, key -> new ConcurrentHashMap<String, Integer>());
+    }
+
     /**
      * Creates the content providers, as a device does before the app starts, and puts the
      * stand-ins' server sides back to their plain state.
      */
     public static Application boot() {
         j_2.SERVER.clear();
-        OVERRIDES.clear();
+        failures().clear();
         MobileAds.interstitialFill = true;
         MobileAds.responseMillis = 300;
         InterstitialAd.shownCount = 0;

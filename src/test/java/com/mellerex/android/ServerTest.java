@@ -24,8 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.SocketPolicy;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -119,10 +117,10 @@ public class ServerTest {
                 + "{\"app_name\":\"Me\",\"package_name\":\"com.mellerex.android\",\"icon_url\":\"" + BANNER + "\"},"
                 + "{\"app_name\":\"Me again\",\"package_name\":\"com.mellerex.android\",\"icon_url\":\"" + BANNER + "\"}]";
         user().edit().putString("json_string", cached).commit();
-        Device.OVERRIDES.put(LIST, new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START));
+        Device.fail(LIST, 0);
         assertEquals(1, grid(launch()).getAdapter().getItemCount());
 
-        Device.OVERRIDES.put(LIST, new MockResponse().setResponseCode(404));
+        Device.fail(LIST, 404);
         assertNull(grid(launch()).getAdapter());
         assertEquals(cached, user().getString("json_string", ""));
     }
@@ -174,7 +172,7 @@ public class ServerTest {
         assertEquals(before, ShadowDialog.getLatestDialog());
         assertEquals("hello", ShadowToast.getTextOfLatestToast());
 
-        Device.OVERRIDES.put("/icons/banner.png", new MockResponse().setResponseCode(404));
+        Device.fail("/icons/banner.png", 404);
         activity.onNewIntent(push());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
