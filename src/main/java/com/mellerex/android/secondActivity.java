@@ -416,7 +416,8 @@ public class secondActivity extends Activity implements a_2 {
 
     /**
      * Reads only the image header: with inJustDecodeBounds no pixels are allocated. A missing file
-     * leaves outWidth and outHeight at their initial 0, so the method returns false.
+     * leaves outWidth and outHeight at their initial 0, and a file that is not an image sets them to
+     * -1, so the method returns false for both.
      */
     private boolean verifyImageHeightAndWidth(String path) {
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -426,7 +427,7 @@ public class secondActivity extends Activity implements a_2 {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        return options.outWidth != 0 && options.outHeight != 0;
+        return options.outWidth > 0 && options.outHeight > 0;
     }
 
     /**
