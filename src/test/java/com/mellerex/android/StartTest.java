@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -37,6 +38,9 @@ public class StartTest {
         assertTrue(activity.findViewById(R.id.btnStart).isShown());
         assertTrue(activity.findViewById(R.id.rl_setting).isShown());
         assertTrue(activity.findViewById(R.id.collapsingLayout).isShown());
+        View ad = activity.findViewById(R.id.nativeAdContainermain);
+        assertTrue("the home ad covers the Start button", ad.isShown()
+                && !Rect.intersects(onScreen(activity.findViewById(R.id.btnStart)), onScreen(ad)));
 
         View screen = activity.getWindow().getDecorView();
         System.out.println("== " + activity.getClass().getSimpleName());
@@ -51,6 +55,12 @@ public class StartTest {
         try (FileOutputStream out = new FileOutputStream("target/start.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    private static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     private static void print(View view, String indent) {
