@@ -54,7 +54,8 @@ public class CrossPromotion {
 
     /**
      * Fetches the list and caches it as JSON under "json_string" in the "user" preferences, then
-     * renders from that cache. On failure it renders whatever was cached earlier.
+     * renders from that cache. On failure or an error status it renders whatever was cached
+     * earlier.
      */
     private void LoadCross() {
 
@@ -87,8 +88,8 @@ public class CrossPromotion {
                     // Made visible before rendering; getSavedCrossPrmtList may hide it again if
                     // promotion is disabled.
                     recycler_view_crosspromtionl.setVisibility(View.VISIBLE);
-                    getSavedCrossPrmtList();
                 }
+                getSavedCrossPrmtList();
             }
 
             @Override

@@ -246,6 +246,10 @@ public class OpenActivity extends Activity implements View.OnClickListener {
         RetroClient.getApiService().getVersion().enqueue(new Callback<VersionList>() {
             @Override
             public void onResponse(Call<VersionList> call, Response<VersionList> response) {
+                // An error status has no body, and the version key may be missing from it.
+                if (response.body() == null || response.body().getOutDoingPhtVersion() == null) {
+                    return;
+                }
                 SharedPreferences.Editor editor = context.getSharedPreferences("user", Context.MODE_PRIVATE).edit();
                 editor.putInt("fbOutDoingVersion", response.body().getOutDoingPhtVersion());
                 // commit writes synchronously on the thread that runs this callback.
@@ -705,15 +709,18 @@ public class OpenActivity extends Activity implements View.OnClickListener {
 
     public void setLanguageOnAdClosed() {
 
-        // Both defaults lead to the language picker on first run. setLanguageDialog saves
-        // "languageOnce" as false, so every later call only clears the loading UI.
+        // Both defaults lead to the language picker on first run. Every call clears the loading
+        // UI; setLanguageDialog saves "languageOnce" as false, so later calls only do that.
         String languageselection = preferences.getString("languageselection", "1");
         showLangDialoOnce = preferences.getBoolean("languageOnce", true);
 
         if (languageselection.equals("1"))
-            if (showLangDialoOnce)
+            if (showLangDialoOnce) {
                 setLanguageDialog();
-            else {
+                // The loading dialog of the terms step must not stay over the picker.
+                dismissLoadingDialog();
+                adLoadingLayout.setVisibility(View.GONE);
+            } else {
                 dismissLoadingDialog();
                 adLoadingLayout.setVisibility(View.GONE);
 
@@ -760,8 +767,16 @@ public class OpenActivity extends Activity implements View.OnClickListener {
         }
     }
 
-    private void loadAdsWithTimer() {
+    /**
+     * The consent fallbacks and initializeMobileAdsSdk can each start the flow in one launch; it
+     * runs once per activity instance.
+     */
+    private final AtomicBoolean isStartupFlowStarted = new AtomicBoolean(false);
 
+    private void loadAdsWithTimer() {
+        if (isStartupFlowStarted.getAndSet(true)) {
+            return;
+        }
 
         // Static, so it stays true for the life of the process once the post-consent startup flow
         // has begun.

@@ -50,7 +50,6 @@ import com.photo.sharekit.Photoshare;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -181,6 +180,7 @@ public class secondActivity extends Activity implements a_2 {
             name = new File(name).getName();
         }
         Long.toString(returnCursor.getLong(sizeIndex));
+        returnCursor.close();
         File output;
         // An empty file_name puts the copy directly in the files dir. Otherwise it goes into a
         // subfolder of that name, created on first use.
@@ -193,19 +193,16 @@ public class secondActivity extends Activity implements a_2 {
         } else {
             output = new File(getFilesDir() + "/" + name);
         }
-        try {
-            InputStream inputStream = getContentResolver().openInputStream(uri);
-            FileOutputStream outputStream = new FileOutputStream(output);
-            // Copies in 1024-byte chunks until read returns -1. Both streams are closed only at
-            // that point.
+        try (InputStream inputStream = getContentResolver().openInputStream(uri);
+             FileOutputStream outputStream = new FileOutputStream(output)) {
+            // Copies in 1024-byte chunks until read returns -1. Both streams are closed on leaving
+            // the block, after an error too.
             byte[] buffers = new byte[1024];
             while (true) {
                 int read = inputStream.read(buffers);
                 if (read != -1) {
                     outputStream.write(buffers, 0, read);
                 } else {
-                    inputStream.close();
-                    outputStream.close();
                     return output.getPath();
                 }
             }
@@ -302,13 +299,14 @@ public class secondActivity extends Activity implements a_2 {
                 ContentResolver resolver = getContentResolver();
                 ContentValues values = new ContentValues();
                 values.put("_display_name", fileName + ".jpg");
-                values.put("mime_type", "image/*");
+                values.put("mime_type", "image/jpeg");
                 values.put("relative_path", Environment.DIRECTORY_PICTURES + File.separator +  folderName);
                 uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                 Objects.requireNonNull(uri);
                 FileOutputStream outputStream = (FileOutputStream) resolver.openOutputStream(uri);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                 Objects.requireNonNull(outputStream);
+                outputStream.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -422,9 +420,9 @@ public class secondActivity extends Activity implements a_2 {
     private boolean verifyImageHeightAndWidth(String path) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        try {
-            BitmapFactory.decodeStream(new FileInputStream(path), null, options);
-        } catch (FileNotFoundException e) {
+        try (FileInputStream in = new FileInputStream(path)) {
+            BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return options.outWidth > 0 && options.outHeight > 0;
@@ -558,10 +556,12 @@ public class secondActivity extends Activity implements a_2 {
             this.currentbtn = this.preferences.getInt("currentbtn", 0);
             Uri selectedImage = intent.getData();
             Bitmap bitmap = GetImageImageRemaker(selectedImage);
+            String savedUri = String.valueOf(selectedImage);
             // The result is decoded into a bitmap first, and only then is its MediaStore entry
             // deleted (API 29+). Reversing the order would leave nothing to decode. From here on
-            // the frame uses the in-memory bitmap.
+            // the frame uses the in-memory bitmap, and the slot's saved uri names a private copy.
             if (intent.getData() != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                savedUri = Uri.fromFile(new File(copyFileToInternalStorage(selectedImage, "ImagePicScope"))).toString();
                 this.getContentResolver().delete(intent.getData(), null, null);
             }
             // A result that does not decode leaves the slot untouched, and count is not raised.
@@ -572,15 +572,19 @@ public class secondActivity extends Activity implements a_2 {
             // therefore holds its own bitmap, separate from the one just decoded.
             this.newBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, bitmap.isMutable());
             SandboxView sand = new SandboxView(this.getApplicationContext(), this.newBitmap);
-            // Each accepted image adds one; the share button needs this to reach piccount.
-            this.count++;
+            // Each image placed in an empty slot adds one, a replaced one does not; the share
+            // button needs this to reach piccount.
+            FrameLayout slot = new FrameLayout[]{null, one, two, three, four, five}[currentbtn];
+            if (slot != null && slot.getChildCount() == 0) {
+                this.count++;
+            }
 
             if (this.currentbtn == 1) {
                 // The slot's uri is stored under its slot name so onCreate can put the image back
                 // next time. commit writes synchronously before the view is changed.
                 SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
                 SharedPreferences.Editor editor = settings.edit();
-                editor.putString("one", intent.getData().toString());
+                editor.putString("one", savedUri);
                 editor.commit();
                 this.one.setBackgroundDrawable(null);
                 this.one.addView(sand);
@@ -588,7 +592,7 @@ public class secondActivity extends Activity implements a_2 {
             } else if (this.currentbtn == 2) {
                 SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
                 SharedPreferences.Editor editor = settings.edit();
-                editor.putString("two", intent.getData().toString());
+                editor.putString("two", savedUri);
                 editor.commit();
                 this.two.setBackgroundDrawable(null);
                 this.two.addView(sand);
@@ -596,7 +600,7 @@ public class secondActivity extends Activity implements a_2 {
             } else if (this.currentbtn == 3) {
                 SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
                 SharedPreferences.Editor editor = settings.edit();
-                editor.putString("three", intent.getData().toString());
+                editor.putString("three", savedUri);
                 editor.commit();
                 this.three.setBackgroundDrawable(null);
                 this.three.addView(sand);
@@ -604,7 +608,7 @@ public class secondActivity extends Activity implements a_2 {
             } else if (this.currentbtn == 4) {
                 SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
                 SharedPreferences.Editor editor = settings.edit();
-                editor.putString("four", intent.getData().toString());
+                editor.putString("four", savedUri);
                 editor.commit();
                 this.four.setBackgroundDrawable(null);
                 this.four.addView(sand);
@@ -612,7 +616,7 @@ public class secondActivity extends Activity implements a_2 {
             } else if (this.currentbtn == 5) {
                 SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
                 SharedPreferences.Editor editor = settings.edit();
-                editor.putString("five", intent.getData().toString());
+                editor.putString("five", savedUri);
                 editor.commit();
                 this.five.setBackgroundDrawable(null);
                 this.five.addView(sand);
@@ -2139,9 +2143,6 @@ public class secondActivity extends Activity implements a_2 {
                 Bitmap bitmap= GetImageImageRemaker(Uri.parse(value));
                 if (bitmap!=null)
                 {
-                    // Restored images count toward piccount just like newly picked ones. A frame
-                    // whose slots were all restored can be shared without picking again.
-                    count++;
                     SandboxView sand =new SandboxView(this.getApplicationContext(), bitmap);
                     if (key.equalsIgnoreCase("one"))
                     {
@@ -2168,6 +2169,10 @@ public class secondActivity extends Activity implements a_2 {
                         this.five.setBackground(null);
                         this.five.addView(sand);
                     }
+                    // Restored images count toward piccount just like newly picked ones, once
+                    // placed: a key whose slot this layout lacks throws above. A frame whose
+                    // slots were all restored can be shared without picking again.
+                    count++;
                 }
             }
             catch (Exception e)

@@ -171,10 +171,17 @@ public class EditorTest {
         Uri result = shadowOf(page).getResultIntent().getData();
         assertTrue(editor.one.getChildAt(0) instanceof SandboxView);
         assertEquals(1, editor.count);
-        assertEquals(result.toString(), editor.getSharedPreferences("savedPaths", 0).getString("one", null));
         try (Cursor row = resolver().query(result, null, null, null, null)) {
             assertEquals(0, row.getCount());
         }
+        try (java.io.InputStream saved = resolver().openInputStream(Uri.parse(
+                editor.getSharedPreferences("savedPaths", 0).getString("one", null)))) {
+            assertEquals(320, BitmapFactory.decodeStream(saved).getWidth());
+        }
+
+        applyEffect(editor, pick(editor, editor.one, photo(320, 240, 0xFF000000)), "Original");
+        editor.findViewById(R.id.share_btn).performClick();
+        assertEquals(" select all images", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -261,7 +268,8 @@ public class EditorTest {
         }
 
         Uri live = photo(50, 50, 0xFF000000);
-        RuntimeEnvironment.getApplication().getSharedPreferences("savedPaths", 0).edit().putString("two", live.toString()).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("savedPaths", 0).edit().putString("two", live.toString())
+                .putString("three", live.toString()).commit();
         secondActivity restored = editor(2);
         assertEquals(0, restored.one.getChildCount());
         assertTrue(restored.two.getChildAt(0) instanceof SandboxView);

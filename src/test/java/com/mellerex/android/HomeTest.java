@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
 
@@ -139,12 +140,26 @@ public class HomeTest {
     }
 
     @Test
-    public void launchAdOffGoesStraightToTheLanguageStep() {
+    public void launchAdOffGoesFromTheTermsStraightToAnUncoveredLanguageStep() {
         j_2.SERVER.put("launchad", "0");
-        OpenActivity activity = returningLaunch();
+        OpenActivity activity = launch();
+        assertTrue(activity.loadingdialog.isShowing());
+        activity.termsconditionalertDialog.findViewById(R.id.button_start).performClick();
         assertEquals(View.VISIBLE, activity.langLay.getVisibility());
+        assertFalse(activity.loadingdialog.isShowing());
+        assertEquals(View.GONE, activity.findViewById(R.id.ad_loading_layout).getVisibility());
         later(25000);
         assertEquals(0, InterstitialAd.shownCount);
+    }
+
+    @Test
+    public void aFailedConsentUpdateWithStoredConsentRunsTheStartupFlowOnce() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("ump_consent", 0).edit().putInt("status", 1).commit();
+        Device.offline();
+        OpenActivity activity = returningLaunch();
+        later(25000);
+        assertEquals(1, InterstitialAd.shownCount);
+        assertFalse(activity.countDownFinished);
     }
 
     @Test

@@ -66,8 +66,20 @@ public class ServerTest {
     }
 
     @Test
-    public void theAppVersionIsStored() {
+    public void theAppVersionIsStoredAndAnErrorStatusKeepsIt() {
         launch();
+        assertEquals(3, user().getInt("fbOutDoingVersion", 0));
+        Device.fail("/mobilestores/https/cross_promo_photoapps/verison.json", 500);
+        // Off a device, Retrofit prints what its callback throws instead of crashing the app.
+        java.io.PrintStream err = System.err;
+        java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+        System.setErr(new java.io.PrintStream(printed, true));
+        try {
+            launch();
+        } finally {
+            System.setErr(err);
+        }
+        assertFalse(printed.toString(), printed.toString().contains("Exception"));
         assertEquals(3, user().getInt("fbOutDoingVersion", 0));
     }
 
@@ -110,7 +122,7 @@ public class ServerTest {
     }
 
     @Test
-    public void aFailedFetchRendersTheCacheAndAnUnsuccessfulOneLeavesTheGrid() {
+    public void aFailedOrUnsuccessfulFetchRendersTheCache() {
         promotionOn();
         String cached = "[{\"app_name\":\"Cached App\",\"package_name\":\"com.example.cached\",\"icon_url\":\"" + BANNER + "\"},"
                 + "{\"app_name\":\"Me\",\"package_name\":\"com.mellerex.android\",\"icon_url\":\"" + BANNER + "\"},"
@@ -120,7 +132,7 @@ public class ServerTest {
         assertEquals(1, grid(launch()).getAdapter().getItemCount());
 
         Device.fail(LIST, 404);
-        assertNull(grid(launch()).getAdapter());
+        assertEquals(1, grid(launch()).getAdapter().getItemCount());
         assertEquals(cached, user().getString("json_string", ""));
     }
 

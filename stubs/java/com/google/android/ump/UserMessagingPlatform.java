@@ -1,9 +1,14 @@
-/* Stand-in for the User Messaging Platform (consent service, not served here): consent is not required. */
+/*
+ * Stand-in for the User Messaging Platform (consent service, not served here): consent is not
+ * required; without a network the update fails, as the real one does.
+ */
 package com.google.android.ump;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -22,6 +27,11 @@ public class UserMessagingPlatform {
                                                  OnConsentInfoUpdateSuccessListener success,
                                                  OnConsentInfoUpdateFailureListener failure) {
                 MAIN.post(() -> {
+                    NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+                    if (network == null || !network.isConnected()) {
+                        failure.onConsentInfoUpdateFailure(new FormError(2, "No internet connection."));
+                        return;
+                    }
                     store.edit().putInt("status", ConsentStatus.NOT_REQUIRED).apply();
                     success.onConsentInfoUpdateSuccess();
                 });

@@ -56,10 +56,7 @@ public class VersionList {
         this.photoVersion = photoVersion;
     }
 
-    /**
-     * Takes no argument, unlike the other setters.
-     */
-    public void setOutdoingpht_version() {
+    public void setOutdoingpht_version(Integer outdoingpht_version) {
         this.outdoingpht_version = outdoingpht_version;
     }
 
