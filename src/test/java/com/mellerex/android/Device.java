@@ -19,6 +19,7 @@ import com.facebook.internal.FacebookInitProvider;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.io.File;
 import java.io.IOException;
@@ -33,7 +34,6 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okhttp3.mockwebserver.SocketPolicy;
 import okio.Buffer;
-import x3.j_2;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -98,7 +98,7 @@ public final class Device {
      * stand-ins' server sides back to their plain state.
      */
     public static Application boot() {
-        j_2.SERVER.clear();
+        FirebaseRemoteConfig.SERVER.clear();
         failures().clear();
         MobileAds.interstitialFill = true;
         MobileAds.responseMillis = 300;

@@ -20,6 +20,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.karumi.dexter.DexterActivity;
 
 
@@ -33,8 +34,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
-
-import x3.j_2;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,7 +52,7 @@ public class FrameTest {
     /** The home screen of a returning user, past the language step. */
     static OpenActivity home() {
         prefs().edit().putBoolean("termsncondonce", false).putBoolean("notification_req", true).commit();
-        j_2.SERVER.put("launchad", "0");
+        FirebaseRemoteConfig.SERVER.put("launchad", "0");
         OpenActivity home = Device.launch();
         home.findViewById(R.id.donelang).performClick();
         return home;

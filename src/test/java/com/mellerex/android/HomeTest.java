@@ -31,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.lang.reflect.Method;
 
@@ -42,8 +43,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
-
-import x3.j_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -128,7 +127,7 @@ public class HomeTest {
     @Test
     public void aTimedOutLaunchAdReachesTheLanguageStepOnce() {
         MobileAds.responseMillis = 30000;
-        j_2.SERVER.put("loadingad", "2000");
+        FirebaseRemoteConfig.SERVER.put("loadingad", "2000");
         OpenActivity activity = returningLaunch();
         later(2500);
         assertTrue(activity.countDownFinished);
@@ -141,7 +140,7 @@ public class HomeTest {
 
     @Test
     public void launchAdOffGoesFromTheTermsStraightToAnUncoveredLanguageStep() {
-        j_2.SERVER.put("launchad", "0");
+        FirebaseRemoteConfig.SERVER.put("launchad", "0");
         OpenActivity activity = launch();
         assertTrue(activity.loadingdialog.isShowing());
         activity.termsconditionalertDialog.findViewById(R.id.button_start).performClick();
@@ -164,7 +163,7 @@ public class HomeTest {
 
     @Test
     public void aLanguageRowTapSavesAndAppliesTheLanguage() {
-        j_2.SERVER.put("launchad", "0");
+        FirebaseRemoteConfig.SERVER.put("launchad", "0");
         OpenActivity activity = returningLaunch();
         RecyclerView list = activity.findViewById(R.id.recycler_language);
         later(100);
@@ -188,7 +187,7 @@ public class HomeTest {
 
     @Test
     public void afterTheLanguageStepTheAppBarDragsOnlyWithACachedList() throws Exception {
-        j_2.SERVER.put("launchad", "0");
+        FirebaseRemoteConfig.SERVER.put("launchad", "0");
         OpenActivity activity = returningLaunch();
         activity.findViewById(R.id.donelang).performClick();
         assertTrue(canDrag(activity));
@@ -216,9 +215,9 @@ public class HomeTest {
 
     @Test
     public void nativeAdsFillTheContainersWhoseFlagIsOne() {
-        j_2.SERVER.put("native_home", "1");
-        j_2.SERVER.put("native_language", "0");
-        j_2.SERVER.put("launchad", "0");
+        FirebaseRemoteConfig.SERVER.put("native_home", "1");
+        FirebaseRemoteConfig.SERVER.put("native_language", "0");
+        FirebaseRemoteConfig.SERVER.put("launchad", "0");
         OpenActivity activity = returningLaunch();
         later(300);
         LinearLayout home = activity.findViewById(R.id.nativeAdContainermain);
@@ -229,8 +228,8 @@ public class HomeTest {
 
     @Test
     public void theExitDialogShowsTheExitAdWhenItsFlagIsOne() {
-        j_2.SERVER.put("native_homeexit_dialog", "1");
-        j_2.SERVER.put("launchad", "0");
+        FirebaseRemoteConfig.SERVER.put("native_homeexit_dialog", "1");
+        FirebaseRemoteConfig.SERVER.put("launchad", "0");
         OpenActivity activity = returningLaunch();
         activity.findViewById(R.id.donelang).performClick();
         later(300);
@@ -243,8 +242,8 @@ public class HomeTest {
 
     @Test
     public void remoteConfigValuesLandInPreferencesAndDefaultsApplyWithout() {
-        j_2.SERVER.put("loadingad", "5000");
-        j_2.SERVER.put("crosspromotion_home", "1");
+        FirebaseRemoteConfig.SERVER.put("loadingad", "5000");
+        FirebaseRemoteConfig.SERVER.put("crosspromotion_home", "1");
         launch();
         String[] keys = {"loadingad", "languageselection", "openAd", "launchad", "crosspromotion_sharepage",
                 "crosspromotion_home", "native_home", "native_homeexit_dialog", "native_language",
@@ -254,7 +253,7 @@ public class HomeTest {
             assertEquals(keys[i], expected[i], prefs().getString(keys[i], null));
         }
 
-        j_2.SERVER.put("inter_framepage", "0");
+        FirebaseRemoteConfig.SERVER.put("inter_framepage", "0");
         Robolectric.buildActivity(FirstActivity.class).setup();
         Device.idle();
         assertEquals("0", prefs().getString("inter_framepage", null));
@@ -289,7 +288,7 @@ public class HomeTest {
 
     @Test
     public void exitDialogYesOpensThePublisherPageAndNoJustExits() {
-        j_2.SERVER.put("launchad", "0");
+        FirebaseRemoteConfig.SERVER.put("launchad", "0");
         OpenActivity activity = returningLaunch();
         activity.findViewById(R.id.donelang).performClick();
 

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,8 +34,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import x3.j_2;
-
 @RunWith(RobolectricTestRunner.class)
 public class ServerTest {
     static final String LIST = "/mobilestores/https/cross_promo_pavanapps/cross_promo_pavanphoto_apps.json";
@@ -44,12 +43,12 @@ public class ServerTest {
     public void boot() {
         Device.boot();
         prefs().edit().putBoolean("termsncondonce", false).putBoolean("notification_req", true).commit();
-        j_2.SERVER.put("launchad", "0");
+        FirebaseRemoteConfig.SERVER.put("launchad", "0");
     }
 
     /** Switches the promotion on, as remote config did on an earlier launch. */
     static void promotionOn() {
-        j_2.SERVER.put("crosspromotion_home", "1");
+        FirebaseRemoteConfig.SERVER.put("crosspromotion_home", "1");
         prefs().edit().putString("crosspromotion_home", "1").commit();
     }
 

@@ -10,9 +10,8 @@ import com.google.android.gms.tasks.Task;
 import com.mellerex.android.R;
 
 import com.google.firebase.FirebaseApp;
-
-import x3.j_2;
-import x3.o_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 /**
  * Copies remote config values into the default SharedPreferences, so other screens can read them
@@ -23,7 +22,7 @@ public class FirebaseRemote {
     private Activity activity;
     private SharedPreferences msharedPreferences;
     private SharedPreferences.Editor editor;
-    private j_2 mFirebaseRemoteConfig;
+    private FirebaseRemoteConfig mFirebaseRemoteConfig;
 
     /**
      * The activity scopes the completion listener below, so callbacks stop once it is destroyed.
@@ -33,7 +32,7 @@ public class FirebaseRemote {
         FirebaseApp.initializeApp(activity);
         msharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.activity);
         editor = msharedPreferences.edit();
-        mFirebaseRemoteConfig = j_2.j();
+        mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
     }
 
     /**
@@ -42,32 +41,32 @@ public class FirebaseRemote {
      */
     public void fetchRemoteConfig_loadingad() {
 
-        o_2 configSettings = new o_2.b_2()
-                .d(0)
-                .c();
-        mFirebaseRemoteConfig.t(configSettings);
-        mFirebaseRemoteConfig.v(R.xml.remote_config_defaults);
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
+                .setMinimumFetchIntervalInSeconds(0)
+                .build();
+        mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings);
+        mFirebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
 
-        mFirebaseRemoteConfig.i()
+        mFirebaseRemoteConfig.fetchAndActivate()
                 .addOnCompleteListener(activity, new OnCompleteListener<Boolean>() {
                     @Override
                     public void onComplete(Task<Boolean> task) {
                         if (task.isSuccessful()) {
                             boolean updated = task.getResult();
                         }
-                        String loadingad = mFirebaseRemoteConfig.l("loadingad");
-                        String languageselection = mFirebaseRemoteConfig.l("languageselection");
-                        String openAd = mFirebaseRemoteConfig.l("openAd");
-                        String launchad = mFirebaseRemoteConfig.l("launchad");
-                        String crosspromotion_sharepage = mFirebaseRemoteConfig.l("crosspromotion_sharepage");
-                        String crosspromotion_home = mFirebaseRemoteConfig.l("crosspromotion_home");
-                        String native_home = mFirebaseRemoteConfig.l("native_home");
-                        String native_homeexit_dialog = mFirebaseRemoteConfig.l("native_homeexit_dialog");
-                        String native_language = mFirebaseRemoteConfig.l("native_language");
-                        String native_sharepage = mFirebaseRemoteConfig.l("native_sharepage");
-                        String inter_framepage_backpress = mFirebaseRemoteConfig.l("inter_framepage_backpress");
-                        String inter_framepage = mFirebaseRemoteConfig.l("inter_framepage");
-                        String inter_sharepage_backpress = mFirebaseRemoteConfig.l("inter_sharepage_backpress");
+                        String loadingad = mFirebaseRemoteConfig.getString("loadingad");
+                        String languageselection = mFirebaseRemoteConfig.getString("languageselection");
+                        String openAd = mFirebaseRemoteConfig.getString("openAd");
+                        String launchad = mFirebaseRemoteConfig.getString("launchad");
+                        String crosspromotion_sharepage = mFirebaseRemoteConfig.getString("crosspromotion_sharepage");
+                        String crosspromotion_home = mFirebaseRemoteConfig.getString("crosspromotion_home");
+                        String native_home = mFirebaseRemoteConfig.getString("native_home");
+                        String native_homeexit_dialog = mFirebaseRemoteConfig.getString("native_homeexit_dialog");
+                        String native_language = mFirebaseRemoteConfig.getString("native_language");
+                        String native_sharepage = mFirebaseRemoteConfig.getString("native_sharepage");
+                        String inter_framepage_backpress = mFirebaseRemoteConfig.getString("inter_framepage_backpress");
+                        String inter_framepage = mFirebaseRemoteConfig.getString("inter_framepage");
+                        String inter_sharepage_backpress = mFirebaseRemoteConfig.getString("inter_sharepage_backpress");
                         // Every value is stored under the same key name it has in remote config.
                         // Renaming one side breaks readers of the other.
                         editor.putString("native_home", native_home);

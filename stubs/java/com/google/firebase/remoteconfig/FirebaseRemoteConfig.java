@@ -1,8 +1,9 @@
 /*
- * Replacement for Firebase Remote Config (FirebaseRemoteConfig; not served here). Defaults come
- * from an XML resource; the server side is the SERVER value map, which a run or test sets.
+ * Replacement for Firebase Remote Config (its client needs Google's server, which can't be had
+ * here). Defaults come from an XML resource; the server side is the SERVER value map, which a run
+ * or test sets.
  */
-package x3;
+package com.google.firebase.remoteconfig;
 
 import android.app.Application;
 import android.content.res.XmlResourceParser;
@@ -15,32 +16,30 @@ import org.xmlpull.v1.XmlPullParser;
 import java.util.HashMap;
 import java.util.Map;
 
-public class j_2 {
+public class FirebaseRemoteConfig {
     /** The values the remote server holds. */
     public static final Map<String, String> SERVER = new HashMap<>();
-    private static j_2 instance;
+    private static FirebaseRemoteConfig instance;
 
     private final Map<String, String> defaults = new HashMap<>();
     private final Map<String, String> active = new HashMap<>();
-    private o_2 settings = new o_2.b_2().c();
+    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
     private long lastFetchMillis = -1;
 
-    /** getInstance */
-    public static synchronized j_2 j() {
+    public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) {
-            instance = new j_2();
+            instance = new FirebaseRemoteConfig();
         }
         return instance;
     }
 
-    /** setConfigSettingsAsync */
-    public Task<Void> t(o_2 settings) {
+    public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
         this.settings = settings;
         return Tasks.forResult(null);
     }
 
-    /** setDefaultsAsync: reads the entry/key/value pairs of a defaults XML resource. */
-    public Task<Void> v(int resourceId) {
+    /** Reads the entry/key/value pairs of a defaults XML resource. */
+    public Task<Void> setDefaultsAsync(int resourceId) {
         try (XmlResourceParser parser = application().getResources().getXml(resourceId)) {
             String tag = null;
             String key = null;
@@ -62,10 +61,10 @@ public class j_2 {
     }
 
     /**
-     * fetchAndActivate: takes the server's values unless the last fetch is more recent than the
+     * Takes the server's values unless the last fetch is more recent than the
      * minimum fetch interval; the result tells whether the active values changed.
      */
-    public Task<Boolean> i() {
+    public Task<Boolean> fetchAndActivate() {
         long now = System.currentTimeMillis();
         if (lastFetchMillis >= 0 && now - lastFetchMillis < settings.minimumFetchIntervalInSeconds * 1000) {
             return Tasks.forResult(false);
@@ -77,8 +76,8 @@ public class j_2 {
         return Tasks.forResult(changed);
     }
 
-    /** getString: the active value, else the default, else "". */
-    public String l(String key) {
+    /** The active value, else the default, else "". */
+    public String getString(String key) {
         if (active.containsKey(key)) {
             return active.get(key);
         }
