@@ -63,6 +63,8 @@ import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.UserMessagingPlatform;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 import com.mellerex.android.adapters.LanguageAdapter;
 import com.mellerex.android.adapters.ListPopupWindowAdapter;
 import com.mellerex.android.api.RetroClient;
@@ -82,9 +84,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-
-import w4.j_2;
-import w4.p0_2;
 
 public class OpenActivity extends Activity implements View.OnClickListener {
     AppBarLayout appBarLayout;
@@ -827,10 +826,10 @@ public class OpenActivity extends Activity implements View.OnClickListener {
 
     private void reqestPermissions() {
 
-        p0_2.f(this).d(
+        XXPermissions.with(this).permission(
 
                 Manifest.permission.POST_NOTIFICATIONS
-        ).e(new j_2() {
+        ).request(new OnPermissionCallback() {
             @Override
             public void onGranted(List<String> permissionss, boolean allGranted) {
 
@@ -846,12 +845,12 @@ public class OpenActivity extends Activity implements View.OnClickListener {
             }
 
             @Override
-            public void onDenied(List<String> permissionss, boolean allGranted) {
+            public void onDenied(List<String> permissionss, boolean never) {
 
                 SharedPreferences.Editor editor = notificationprefs.edit();
-                // The flag stores the inverse of allGranted. When allGranted is false the flag
-                // becomes true, so loadAdsWithTimer stops asking on later launches.
-                editor.putBoolean("notification_req", !allGranted);
+                // The flag stores the inverse of never. An ordinary denial sets it to true, so
+                // loadAdsWithTimer stops asking on later launches.
+                editor.putBoolean("notification_req", !never);
                 editor.apply();
 
 

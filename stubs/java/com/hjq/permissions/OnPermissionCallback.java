@@ -1,9 +1,9 @@
 /* Stand-in for XXPermissions' OnPermissionCallback (not served here). */
-package w4;
+package com.hjq.permissions;
 
 import java.util.List;
 
-public interface j_2 {
+public interface OnPermissionCallback {
     void onGranted(List<String> permissions, boolean allGranted);
 
     void onDenied(List<String> permissions, boolean never);

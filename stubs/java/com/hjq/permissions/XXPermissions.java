@@ -4,7 +4,7 @@
  * none is missing), onDenied with the denied ones. Permanent denials are not told apart (never is
  * always false).
  */
-package w4;
+package com.hjq.permissions;
 
 import android.app.Activity;
 import android.app.Fragment;
@@ -14,29 +14,26 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class p0_2 {
-    public static final String FRAGMENT_TAG = "w4.permissions";
+public class XXPermissions {
+    public static final String FRAGMENT_TAG = "XXPermissions";
 
     private final Activity activity;
     private final List<String> permissions = new ArrayList<>();
 
-    private p0_2(Activity activity) {
+    private XXPermissions(Activity activity) {
         this.activity = activity;
     }
 
-    /** with */
-    public static p0_2 f(Activity activity) {
-        return new p0_2(activity);
+    public static XXPermissions with(Activity activity) {
+        return new XXPermissions(activity);
     }
 
-    /** permission */
-    public p0_2 d(String... permissions) {
+    public XXPermissions permission(String... permissions) {
         this.permissions.addAll(Arrays.asList(permissions));
         return this;
     }
 
-    /** request */
-    public void e(j_2 callback) {
+    public void request(OnPermissionCallback callback) {
         List<String> missing = new ArrayList<>();
         for (String permission : permissions) {
             if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
@@ -55,7 +52,7 @@ public class p0_2 {
 
     public static class RequestFragment extends Fragment {
         String[] permissions;
-        j_2 callback;
+        OnPermissionCallback callback;
 
         @Override
         public void onAttach(Activity activity) {
