@@ -44,6 +44,9 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.kbeanie.multipicker.api.ImagePicker;
+import com.kbeanie.multipicker.api.Picker;
+import com.kbeanie.multipicker.api.callbacks.ImagePickerCallback;
 import com.kbeanie.multipicker.api.entity.ChosenImage;
 import com.photo.sharekit.Photoshare;
 
@@ -61,17 +64,13 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
 
-import x4.c_2;
-
-import y4.a_2;
-
 /**
  * Frame editor screen. The "value" extra chooses a layout with two to four slots. Tapping a slot
  * opens the image picker, and the chosen image passes through Effectspage before being placed into
  * the slot as a SandboxView. Each slot's uri is kept under PREFS_NAME and restored on create.
  * Sharing is allowed only once every slot holds an image.
  */
-public class secondActivity extends Activity implements a_2 {
+public class secondActivity extends Activity implements ImagePickerCallback {
     private static int RESULT_LOAD_IMAGE = 1;
     /**
      * Static, so it is readable without an instance. It is set just before Effectspage is started.
@@ -90,7 +89,7 @@ public class secondActivity extends Activity implements a_2 {
     FrameLayout five;
     FrameLayout four;
     ImageView image1;
-    c_2 imagePicker;
+    ImagePicker imagePicker;
     String inter_sharepage_backpress;
     File isfile;
     RelativeLayout ll;
@@ -537,16 +536,16 @@ public class secondActivity extends Activity implements a_2 {
 
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is Activity.RESULT_OK, so a cancelled pick under 3111 does nothing. The progress
-        // dialog opened here is closed by dismissDialog in onImagesChosen or onError. The picker
-        // is built again if the field was lost.
-        if (resultCode == -1 && requestCode == 3111) {
+        // A cancelled pick does nothing. The progress dialog opened here is closed by
+        // dismissDialog in onImagesChosen or onError. The picker is built again if the field was
+        // lost.
+        if (resultCode == RESULT_OK && requestCode == Picker.PICK_IMAGE_DEVICE) {
             showDialog();
             if (this.imagePicker == null) {
-                this.imagePicker = new c_2(this);
-                this.imagePicker.p(this);
+                this.imagePicker = new ImagePicker(this);
+                this.imagePicker.setImagePickerCallback(this);
             }
-            this.imagePicker.s(intent);
+            this.imagePicker.submit(intent);
         }
         if (requestCode == 2 && intent != null) {
             // The slot is read back from preferences rather than trusted from the field. Every
@@ -663,10 +662,10 @@ public class secondActivity extends Activity implements a_2 {
         currentApiVersion = Build.VERSION.SDK_INT;
 
         context = this;
-        this.imagePicker = new c_2(this);
-        this.imagePicker.q(false);
-        this.imagePicker.r(false);
-        this.imagePicker.p(this);
+        this.imagePicker = new ImagePicker(this);
+        this.imagePicker.shouldGenerateMetadata(false);
+        this.imagePicker.shouldGenerateThumbnails(false);
+        this.imagePicker.setImagePickerCallback(this);
         this.main = findViewById(R.id.RelativeLayout1);
         this.second = findViewById(R.id.screen);
         this.ll = findViewById(R.id.screen);
@@ -708,7 +707,7 @@ public class secondActivity extends Activity implements a_2 {
                 myLayout.addView(myinflatedview, params2);
                 this.one = findViewById(R.id.pic1_one);
                 // Every slot listener in every case follows this pattern. It records which slot
-                // was tapped and commits it to preferences before imagePicker.u(), so
+                // was tapped and commits it to preferences before imagePicker.pickImage(), so
                 // onActivityResult can read the slot back when the image comes in.
                 this.one.setOnClickListener(new OnClickListener() {
                     public void onClick(View v) {
@@ -716,7 +715,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 this.two = findViewById(R.id.pic1_two);
@@ -726,7 +725,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 this.three = findViewById(R.id.pic1_three);
@@ -736,7 +735,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 break;
@@ -755,7 +754,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 this.two = findViewById(R.id.pic2_two);
@@ -765,7 +764,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 break;
@@ -784,7 +783,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 this.two = findViewById(R.id.pic3_two);
@@ -794,7 +793,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 this.three = findViewById(R.id.pic3_three);
@@ -804,7 +803,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 break;
@@ -823,7 +822,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 this.two = findViewById(R.id.pic4_two);
@@ -833,7 +832,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 break;
@@ -853,7 +852,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
 
@@ -864,7 +863,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
 
@@ -875,7 +874,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
 
@@ -886,7 +885,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 break;
@@ -905,7 +904,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 this.two = findViewById(R.id.pic6_two);
@@ -915,7 +914,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 this.three = findViewById(R.id.pic6_three);
@@ -925,7 +924,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 break;
@@ -945,7 +944,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
 
@@ -956,7 +955,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
 
@@ -967,7 +966,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
 
@@ -978,7 +977,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 break;
@@ -997,7 +996,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 this.two = findViewById(R.id.pic8_two);
@@ -1007,7 +1006,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 break;
@@ -1026,7 +1025,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 this.two = findViewById(R.id.pic9_two);
@@ -1036,7 +1035,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 this.three = findViewById(R.id.pic9_three);
@@ -1046,7 +1045,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 this.four = findViewById(R.id.pic9_four);
@@ -1056,7 +1055,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 break;
@@ -1075,7 +1074,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 this.two = findViewById(R.id.pic10_two);
@@ -1085,7 +1084,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 this.three = findViewById(R.id.pic10_three);
@@ -1095,7 +1094,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 this.four = findViewById(R.id.pic10_four);
@@ -1105,7 +1104,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 break;
@@ -1124,7 +1123,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 this.two = findViewById(R.id.pic11_two);
@@ -1134,7 +1133,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 this.three = findViewById(R.id.pic11_three);
@@ -1144,7 +1143,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 break;
@@ -1163,7 +1162,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 this.two = findViewById(R.id.pic12_two);
@@ -1173,7 +1172,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 break;
@@ -1192,7 +1191,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 this.two = findViewById(R.id.pic13_two);
@@ -1202,7 +1201,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 this.three = findViewById(R.id.pic13_three);
@@ -1212,7 +1211,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 this.four = findViewById(R.id.pic13_four);
@@ -1222,7 +1221,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 break;
@@ -1241,7 +1240,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 this.two = findViewById(R.id.pic14_two);
@@ -1251,7 +1250,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 this.three = findViewById(R.id.pic14_three);
@@ -1261,7 +1260,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 this.four = findViewById(R.id.pic14_four);
@@ -1271,7 +1270,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 break;
@@ -1290,7 +1289,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 this.two = findViewById(R.id.pic15_two);
@@ -1300,7 +1299,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 this.three = findViewById(R.id.pic15_three);
@@ -1310,7 +1309,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 break;
@@ -1329,7 +1328,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 this.two = findViewById(R.id.pic16_two);
@@ -1339,7 +1338,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 this.three = findViewById(R.id.pic16_three);
@@ -1349,7 +1348,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 this.four = findViewById(R.id.pic16_four);
@@ -1359,7 +1358,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 break;
@@ -1378,7 +1377,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 this.two = findViewById(R.id.pic17_two);
@@ -1388,7 +1387,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 this.three = findViewById(R.id.pic17_three);
@@ -1398,7 +1397,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 this.four = findViewById(R.id.pic17_four);
@@ -1408,7 +1407,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 break;
@@ -1427,7 +1426,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 this.two = findViewById(R.id.pic18_two);
@@ -1437,7 +1436,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 break;
@@ -1456,7 +1455,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 this.two = findViewById(R.id.pic19_two);
@@ -1466,7 +1465,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 this.three = findViewById(R.id.pic19_three);
@@ -1476,7 +1475,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 break;
@@ -1495,7 +1494,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 this.two = findViewById(R.id.pic20_two);
@@ -1505,7 +1504,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 break;
@@ -1524,7 +1523,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 this.two = findViewById(R.id.pic21_two);
@@ -1534,7 +1533,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 this.three = findViewById(R.id.pic21_three);
@@ -1544,7 +1543,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 this.four = findViewById(R.id.pic21_four);
@@ -1554,7 +1553,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 break;
@@ -1573,7 +1572,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 this.two = findViewById(R.id.pic22_two);
@@ -1583,7 +1582,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 this.three = findViewById(R.id.pic22_three);
@@ -1593,7 +1592,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 break;
@@ -1612,7 +1611,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 this.two = findViewById(R.id.pic23_two);
@@ -1622,7 +1621,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 break;
@@ -1641,7 +1640,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 this.two = findViewById(R.id.pic24_two);
@@ -1651,7 +1650,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 this.three = findViewById(R.id.pic24_three);
@@ -1661,7 +1660,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 break;
@@ -1680,7 +1679,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 this.two = findViewById(R.id.pic25_two);
@@ -1690,7 +1689,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 break;
@@ -1709,7 +1708,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 this.two = findViewById(R.id.pic26_two);
@@ -1719,7 +1718,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 break;
@@ -1738,7 +1737,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 this.two = findViewById(R.id.pic27_two);
@@ -1748,7 +1747,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 this.three = findViewById(R.id.pic27_three);
@@ -1758,7 +1757,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 this.four = findViewById(R.id.pic27_four);
@@ -1768,7 +1767,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 break;
@@ -1787,7 +1786,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 this.two = findViewById(R.id.pic28_two);
@@ -1797,7 +1796,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 break;
@@ -1816,7 +1815,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 this.two = findViewById(R.id.pic29_two);
@@ -1826,7 +1825,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 this.three = findViewById(R.id.pic29_three);
@@ -1836,7 +1835,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 break;
@@ -1855,7 +1854,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 this.two = findViewById(R.id.pic30_two);
@@ -1865,7 +1864,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 this.three = findViewById(R.id.pic30_three);
@@ -1875,7 +1874,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 this.four = findViewById(R.id.pic30_four);
@@ -1885,7 +1884,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 break;
@@ -1904,7 +1903,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 this.two = findViewById(R.id.pic31_two);
@@ -1914,7 +1913,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 break;
@@ -1933,7 +1932,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 this.two = findViewById(R.id.pic32_two);
@@ -1943,7 +1942,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 this.three = findViewById(R.id.pic32_three);
@@ -1953,7 +1952,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 break;
@@ -1972,7 +1971,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 this.two = findViewById(R.id.pic33_two);
@@ -1982,7 +1981,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 this.three = findViewById(R.id.pic33_three);
@@ -1992,7 +1991,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 this.four = findViewById(R.id.pic33_four);
@@ -2002,7 +2001,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 break;
@@ -2021,7 +2020,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 this.two = findViewById(R.id.pic34_two);
@@ -2031,7 +2030,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 break;
@@ -2050,7 +2049,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 this.two = findViewById(R.id.pic35_two);
@@ -2060,7 +2059,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 this.three = findViewById(R.id.pic35_three);
@@ -2070,7 +2069,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 this.four = findViewById(R.id.pic35_four);
@@ -2080,7 +2079,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 break;
@@ -2098,7 +2097,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 this.two = findViewById(R.id.pic36_two);
@@ -2108,7 +2107,7 @@ public class secondActivity extends Activity implements a_2 {
                         editor = preferences.edit();
                         editor.putInt("currentbtn", currentbtn);
                         editor.commit();
-                        imagePicker.u();
+                        imagePicker.pickImage();
                     }
                 });
                 break;
@@ -2202,8 +2201,8 @@ public class secondActivity extends Activity implements a_2 {
     }
 
     /**
-     * Closes the progress dialog opened for request 3111 before telling the user the file is
-     * unsupported.
+     * Closes the progress dialog opened for a Picker.PICK_IMAGE_DEVICE result before telling the
+     * user the file is unsupported.
      */
     public void onError(String message) {
         dismissDialog();
@@ -2216,7 +2215,7 @@ public class secondActivity extends Activity implements a_2 {
             String absolutePath;
             // Only the first chosen image is used. An empty list throws, and the outer catch
             // closes the dialog and shows a toast.
-            Uri uri = Uri.parse(images.get(0).i());
+            Uri uri = Uri.parse(images.get(0).getQueryUri());
             try {
                 // On API 29+ the chosen content is copied into files/ImagePicScope and that
                 // private copy's path is used. Below that, the chosen image's own string is used
@@ -2224,7 +2223,7 @@ public class secondActivity extends Activity implements a_2 {
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     absolutePath = copyFileToInternalStorage(uri, "ImagePicScope");
                 } else {
-                    absolutePath = images.get(0).h();
+                    absolutePath = images.get(0).getOriginalPath();
                 }
                 // verifyImagePath decides between opening Effectspage and showing an
                 // unsupported-format toast.

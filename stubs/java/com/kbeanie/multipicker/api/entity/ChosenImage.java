@@ -1,4 +1,4 @@
-/* Stand-in for Multipicker's ChosenImage (not served here): one picked image. */
+/* Stand-in for Multipicker's ChosenImage, beside its ImagePicker stand-in: one picked image. */
 package com.kbeanie.multipicker.api.entity;
 
 public class ChosenImage {
@@ -10,13 +10,13 @@ public class ChosenImage {
         this.originalPath = originalPath;
     }
 
-    /** getQueryUri: the content uri the image was picked as. */
-    public String i() {
+    /** The content uri the image was picked as. */
+    public String getQueryUri() {
         return queryUri;
     }
 
-    /** getOriginalPath: the file path the provider reports for it, or null. */
-    public String h() {
+    /** The file path the provider reports for it, or null. */
+    public String getOriginalPath() {
         return originalPath;
     }
 }

@@ -1,56 +1,52 @@
 /*
- * Stand-in for Multipicker's ImagePicker (not served here): opens the system picker for one image
- * with request code 3111 and turns its result into a ChosenImage for the callback.
+ * Stand-in for Multipicker's ImagePicker (the served Multipicker needs the Android support library,
+ * which is not served here): opens the system picker for one image with request code
+ * Picker.PICK_IMAGE_DEVICE and turns its result into a ChosenImage for the callback.
  */
-package x4;
+package com.kbeanie.multipicker.api;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 
+import com.kbeanie.multipicker.api.callbacks.ImagePickerCallback;
 import com.kbeanie.multipicker.api.entity.ChosenImage;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import y4.a_2;
-
-public class c_2 {
-    public static final int PICK_IMAGE = 3111;
-
+public class ImagePicker {
     private final Activity activity;
-    private a_2 callback;
+    private ImagePickerCallback callback;
     private boolean generateMetadata;
     private boolean generateThumbnails;
 
-    public c_2(Activity activity) {
+    public ImagePicker(Activity activity) {
         this.activity = activity;
     }
 
-    /** setImagePickerCallback */
-    public void p(a_2 callback) {
+    public void setImagePickerCallback(ImagePickerCallback callback) {
         this.callback = callback;
     }
 
-    /** shouldGenerateMetadata; this stand-in generates none, so the flag is only kept. */
-    public void q(boolean generate) {
+    /** This stand-in generates no metadata, so the flag is only kept. */
+    public void shouldGenerateMetadata(boolean generate) {
         generateMetadata = generate;
     }
 
-    /** shouldGenerateThumbnails; this stand-in generates none, so the flag is only kept. */
-    public void r(boolean generate) {
+    /** This stand-in generates no thumbnails, so the flag is only kept. */
+    public void shouldGenerateThumbnails(boolean generate) {
         generateThumbnails = generate;
     }
 
-    /** pickImage */
-    public void u() {
+    public void pickImage() {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE);
-        activity.startActivityForResult(intent, PICK_IMAGE);
+        activity.startActivityForResult(intent, Picker.PICK_IMAGE_DEVICE);
     }
 
-    /** submit: the picker's result data; no uri in it is an error. */
-    public void s(Intent data) {
+    /** Takes the picker's result data; no uri in it is an error. */
+    public void submit(Intent data) {
         Uri uri = data == null ? null : data.getData();
         if (uri == null) {
             callback.onError("No image was picked");
