@@ -10,14 +10,14 @@ import android.os.IBinder;
 
 public abstract class JobService extends Service {
 
-    public abstract boolean onStartJob(q_2 job);
+    public abstract boolean onStartJob(JobParameters job);
 
-    public abstract boolean onStopJob(q_2 job);
+    public abstract boolean onStopJob(JobParameters job);
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         String tag = intent == null ? null : intent.getStringExtra("tag");
-        if (!onStartJob(new q_2(tag))) {
+        if (!onStartJob(new JobParameters(tag))) {
             stopSelf(startId);
         }
         return START_NOT_STICKY;

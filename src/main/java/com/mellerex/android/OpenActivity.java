@@ -1217,7 +1217,7 @@ public class OpenActivity extends Activity implements View.OnClickListener {
                     bundle.putString(FirebaseAnalytics.Param.ITEM_ID, appPackageNameFromFCM);
                     bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "clicked");
                     bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "image");
-                    mFirebaseAnalytics.a(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
+                    mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -13,7 +13,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-import com.firebase.jobdispatcher.q_2;
+import com.firebase.jobdispatcher.JobParameters;
 import com.mellerex.android.fcm.MyJobService;
 
 import java.util.Collections;
@@ -38,7 +38,7 @@ public class PublicCallsTest {
         MyJobService service = Robolectric.buildService(MyJobService.class, new Intent().putExtra("tag", "sync"))
                 .create().startCommand(0, 1).get();
         assertTrue(shadowOf(service).isStoppedBySelf());
-        assertFalse(service.onStopJob(new q_2("sync")));
+        assertFalse(service.onStopJob(new JobParameters("sync")));
     }
 
     @Test

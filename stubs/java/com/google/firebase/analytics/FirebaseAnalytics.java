@@ -1,4 +1,7 @@
-/* Stand-in for Firebase Analytics (analytics service, not served here): records the events it is given. */
+/*
+ * Stand-in for Firebase Analytics (its events go to Google's servers, which can't be had here):
+ * records the events it is given.
+ */
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -20,8 +23,7 @@ public class FirebaseAnalytics {
         return instance;
     }
 
-    /** Logs an event (logEvent). */
-    public void a(String name, Bundle params) {
+    public void logEvent(String name, Bundle params) {
         Log.d("FirebaseAnalytics", name + " " + params);
         EVENTS.add(new Object[]{name, params});
     }

@@ -26,7 +26,7 @@ public class AppInstalledReciever extends BroadcastReceiver {
             Bundle bundle = new Bundle();
             bundle.putString(FirebaseAnalytics.Param.ITEM_ID, addedPackage);
             bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "installed");
-            FirebaseAnalytics.getInstance(context).a("fcm_promoted_app_installed", bundle);
+            FirebaseAnalytics.getInstance(context).logEvent("fcm_promoted_app_installed", bundle);
             preferences.edit().remove("appPackageNameFromFCM").apply();
         }
     }

@@ -2,8 +2,8 @@ package com.mellerex.android.fcm;
 
 import android.util.Log;
 
+import com.firebase.jobdispatcher.JobParameters;
 import com.firebase.jobdispatcher.JobService;
-import com.firebase.jobdispatcher.q_2;
 
 public class MyJobService extends JobService {
 
@@ -13,13 +13,13 @@ public class MyJobService extends JobService {
      * Returning false means no work remains running after this call returns.
      */
     @Override
-    public boolean onStartJob(q_2 job) {
+    public boolean onStartJob(JobParameters job) {
         Log.d(TAG, "Performing long running task in scheduled job");
         return false;
     }
 
     @Override
-    public boolean onStopJob(q_2 job) {
+    public boolean onStopJob(JobParameters job) {
         return false;
     }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for the Google Mobile Ads SDK (ad service, not served here): answers with a plain test ad. */
+/* Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt): answers with a plain test ad. */
 package com.google.android.gms.ads;
 
 public class VideoOptions {

@@ -1,10 +1,10 @@
 /* Stand-in for Firebase JobDispatcher's JobParameters (not served here): the parameters of one job run. */
 package com.firebase.jobdispatcher;
 
-public class q_2 {
+public class JobParameters {
     public final String tag;
 
-    public q_2(String tag) {
+    public JobParameters(String tag) {
         this.tag = tag;
     }
 }
