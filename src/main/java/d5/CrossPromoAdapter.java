@@ -38,10 +38,10 @@ public class CrossPromoAdapter extends RecyclerView.Adapter<CrossPromoAdapter.Cr
         }
     }
 
-    public List<b_2> items;
+    public List<CrossPromoItem> items;
     public Context context;
 
-    public CrossPromoAdapter(Context context, List<b_2> items) {
+    public CrossPromoAdapter(Context context, List<CrossPromoItem> items) {
         this.context = context;
         this.items = items;
     }
@@ -97,8 +97,8 @@ public class CrossPromoAdapter extends RecyclerView.Adapter<CrossPromoAdapter.Cr
     @Override
     public void onBindViewHolder(@NonNull final CrossPromoViewHolder holder, final int position) {
 
-        holder.title.setText(items.get(position).a());
-        Picasso.with(context).load(items.get(position).c()).resize(280, 280).into(holder.image);
+        holder.title.setText(items.get(position).getName());
+        Picasso.with(context).load(items.get(position).getIconUrl()).resize(280, 280).into(holder.image);
 
         holder.urlLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -106,8 +106,8 @@ public class CrossPromoAdapter extends RecyclerView.Adapter<CrossPromoAdapter.Cr
                 // The item is looked up at click time by the bound position. If items changes
                 // without a rebind, this reads whatever now sits at that index, and throws if the
                 // list has shrunk.
-                String url = items.get(position).b();
-                // The value from b() becomes the id parameter of the store link.
+                String url = items.get(position).getPackageName();
+                // The package name becomes the id parameter of the store link.
                 openUrl("https://play.google.com/store/apps/details?id="+url);
             }
         });

@@ -1,5 +1,8 @@
 package d5;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -7,15 +10,15 @@ import java.util.List;
  */
 public class CrossPromoResponse{
 
-    @com.google.gson.annotations.SerializedName("item_array")
-    @com.google.gson.annotations.Expose
-    public List<b_2> items = null;
+    @SerializedName("item_array")
+    @Expose
+    public List<CrossPromoItem> items = null;
 
-    @com.google.gson.annotations.SerializedName("version_photo_outdg")
-    @com.google.gson.annotations.Expose
+    @SerializedName("version_photo_outdg")
+    @Expose
     public  int version;
 
-    public List<b_2> getItems() {
+    public List<CrossPromoItem> getItems() {
         return items;
     }
 

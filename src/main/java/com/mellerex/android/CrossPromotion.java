@@ -17,13 +17,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.mellerex.android.api.RetroClient;
 
 import java.util.List;
 
 import d5.CrossPromoAdapter;
+import d5.CrossPromoItem;
 import d5.CrossPromoResponse;
-import d5.b_2;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -37,7 +39,7 @@ public class CrossPromotion {
     private Context context;
     private RecyclerView recycler_view_crosspromtionl;
     private RecyclerView.LayoutManager layoutManager;
-    private List<b_2> appsLists;
+    private List<CrossPromoItem> appsLists;
     private View toolbarView;
     DisplayMetrics display;
     Toolbar toolbar;
@@ -67,7 +69,7 @@ public class CrossPromotion {
                     int serverVersionPhoto = response.body().getVersion();
                     appsLists = response.body().getItems();
 
-                    com.google.gson.Gson gson = new com.google.gson.Gson();
+                    Gson gson = new Gson();
                     String arraylistUTAToString = gson.toJson(appsLists);
 
                     SharedPreferences sp = context.getSharedPreferences("user", Context.MODE_PRIVATE);
@@ -101,10 +103,10 @@ public class CrossPromotion {
     }
 
     // Drops this app itself from the promoted apps list
-    private void ReomveExistingAppsListPkgName(List<b_2> apppackagelist) {
+    private void ReomveExistingAppsListPkgName(List<CrossPromoItem> apppackagelist) {
         // Backwards, so a removal does not skip the entry after it.
         for (int i = apppackagelist.size() - 1; i >= 0; i--) {
-            if (apppackagelist.get(i).b().equalsIgnoreCase(context.getPackageName())) {
+            if (apppackagelist.get(i).getPackageName().equalsIgnoreCase(context.getPackageName())) {
                 apppackagelist.remove(i);
             }
         }
@@ -116,7 +118,7 @@ public class CrossPromotion {
         SharedPreferences defaultPreference = PreferenceManager.getDefaultSharedPreferences(context);
 
         SharedPreferences sp = context.getSharedPreferences("user", Context.MODE_PRIVATE);
-        com.google.gson.Gson gson = new com.google.gson.Gson();
+        Gson gson = new Gson();
         String listFromShaedPref = sp.getString("json_string", "");
         // "0" is also the default when the key is unset. It forces the empty path, which hides the
         // promotion even when a cached list exists.
@@ -172,7 +174,7 @@ public class CrossPromotion {
                 // A malformed cached string ends in the outer catch, and the view is left as it
                 // was.
                 appsLists = gson.fromJson(listFromShaedPref,
-                        new com.google.gson.reflect.TypeToken<List<b_2>>() {
+                        new TypeToken<List<CrossPromoItem>>() {
                         }.getType());
 
                 // Adapter or removal failures are caught here, so they do not reach the outer log.

@@ -4,9 +4,9 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * One promoted app of the cross-promo list: a() its name, b() its package, c() its icon url.
+ * One promoted app of the cross-promo list: its name, its package and its icon url.
  */
-public class b_2 {
+public class CrossPromoItem {
 
     @SerializedName("app_name")
     @Expose
@@ -20,15 +20,15 @@ public class b_2 {
     @Expose
     private String iconUrl;
 
-    public String a() {
+    public String getName() {
         return name;
     }
 
-    public String b() {
+    public String getPackageName() {
         return packageName;
     }
 
-    public String c() {
+    public String getIconUrl() {
         return iconUrl;
     }
 }
