@@ -1,6 +1,5 @@
 package com.mellerex.android;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -81,14 +80,13 @@ public class AdUtils {
         return result[0];
     }
 
-    @SuppressLint("ResourceType")
     private static void showPermissionDialog(Activity activity, PermissionToken permissionToken) {
-        new AlertDialog.Builder(activity).setMessage(R.string.MSG_ASK_PERMISSION).setNegativeButton(17039360, new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(activity).setMessage(R.string.MSG_ASK_PERMISSION).setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 permissionToken.cancelPermissionRequest();
             }
-        }).setPositiveButton(17039370, new DialogInterface.OnClickListener() {
+        }).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 permissionToken.continuePermissionRequest();

@@ -3,8 +3,6 @@ package com.mellerex.android;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
-import java.lang.reflect.Array;
-
 /**
  * A 3x3 convolution kernel with a divisor (Factor) and an additive Offset applied to each colour
  * channel.
@@ -20,7 +18,7 @@ public class ConvolutionMatrix {
      * 3x3 block, so size must be at least 3.
      */
     public ConvolutionMatrix(int size) {
-        this.Matrix = (double[][]) Array.newInstance(double.class, new int[]{size, size});
+        this.Matrix = new double[size][size];
     }
 
     /**
@@ -57,7 +55,7 @@ public class ConvolutionMatrix {
         int sumB;
         int x;
         int y;
-        int[][] pixels = (int[][]) Array.newInstance(int.class, new int[]{3, 3});
+        int[][] pixels = new int[3][3];
         for (y = 0; y < height - 2; y++) {
             for (x = 0; x < width - 2; x++) {
                 for (int i = 0; i < 3; i++) {
@@ -76,24 +74,24 @@ public class ConvolutionMatrix {
                     for (int j = 0; j < 3; j++) {
                         // The running sum is truncated to int after every term, so fractional
                         // weights lose precision at each step.
-                        sumR = (int) (((double) sumR) + (((double) Color.red(pixels[i][j])) * matrix.Matrix[i][j]));
-                        sumG = (int) (((double) sumG) + (((double) Color.green(pixels[i][j])) * matrix.Matrix[i][j]));
-                        sumB = (int) (((double) sumB) + (((double) Color.blue(pixels[i][j])) * matrix.Matrix[i][j]));
+                        sumR = (int) (sumR + Color.red(pixels[i][j]) * matrix.Matrix[i][j]);
+                        sumG = (int) (sumG + Color.green(pixels[i][j]) * matrix.Matrix[i][j]);
+                        sumB = (int) (sumB + Color.blue(pixels[i][j]) * matrix.Matrix[i][j]);
                     }
                 }
-                sumR = (int) ((((double) sumR) / matrix.Factor) + matrix.Offset);
+                sumR = (int) (sumR / matrix.Factor + matrix.Offset);
                 if (sumR < 0) {
                     sumR = 0;
                 } else if (sumR > 255) {
                     sumR = 255;
                 }
-                sumG = (int) ((((double) sumG) / matrix.Factor) + matrix.Offset);
+                sumG = (int) (sumG / matrix.Factor + matrix.Offset);
                 if (sumG < 0) {
                     sumG = 0;
                 } else if (sumG > 255) {
                     sumG = 255;
                 }
-                sumB = (int) ((((double) sumB) / matrix.Factor) + matrix.Offset);
+                sumB = (int) (sumB / matrix.Factor + matrix.Offset);
                 if (sumB < 0) {
                     sumB = 0;
                 } else if (sumB > 255) {

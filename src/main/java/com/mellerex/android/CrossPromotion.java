@@ -208,7 +208,7 @@ public class CrossPromotion {
         display = new DisplayMetrics();
         ((OpenActivity) context).getWindowManager().getDefaultDisplay().getMetrics(display);
 
-        recycler_view_crosspromtionl = (RecyclerView) ((OpenActivity) context).findViewById(R.id.recycler_view_crosspromtion);
+        recycler_view_crosspromtionl = ((OpenActivity) context).findViewById(R.id.recycler_view_crosspromtion);
 
         if (!((OpenActivity) context).isConnectedToInternet()) {
 
@@ -226,7 +226,7 @@ public class CrossPromotion {
 
         // This must be set before getSavedCrossPrmtList runs, because that method attaches this
         // three-column grid.
-        layoutManager = new GridLayoutManager((OpenActivity) context, 3);
+        layoutManager = new GridLayoutManager(context, 3);
 
 
         SharedPreferences sp = context.getSharedPreferences("user", Context.MODE_PRIVATE);

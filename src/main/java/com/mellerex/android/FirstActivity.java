@@ -55,7 +55,6 @@ public class FirstActivity extends Activity implements View.OnClickListener {
 		setContentView(R.layout.first);
 	    
 	    Display localDisplay = getWindowManager().getDefaultDisplay();
- 	    localDisplay.getHeight();
  	    int width = localDisplay.getWidth();
 	                           
 	        flipper = (ViewFlipper)findViewById(R.id.flipper);

@@ -31,6 +31,7 @@ import android.view.Display;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -75,6 +76,8 @@ import com.mellerex.android.firebase.FirebaseRemote;
 import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
 
+import d5.NativeAdLoader;
+
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
@@ -97,7 +100,7 @@ public class OpenActivity extends Activity implements View.OnClickListener {
     public boolean countdownStart = false;
     public boolean countDownFinished = false;
     /**
-     * Shared with the READ_MEDIA_IMAGES requests, which pass the literal 1.
+     * Shared with the READ_MEDIA_IMAGES requests.
      */
     private static final int REQUEST_EXTERNAL_STORAGE = 1;
     /**
@@ -265,7 +268,7 @@ public class OpenActivity extends Activity implements View.OnClickListener {
 
 
     private void displayNativeAd(LinearLayout adLayout, String adUnitId) {
-        admobAdsObjectDialog = new d5.NativeAdLoader(context, adLayout, adUnitId);
+        admobAdsObjectDialog = new NativeAdLoader(context, adLayout, adUnitId);
         admobAdsObjectDialog.loadAd();
     }
 
@@ -499,7 +502,7 @@ public class OpenActivity extends Activity implements View.OnClickListener {
         exitConfirmDialog(isLoadedBack);
     }
 
-    private d5.NativeAdLoader admobAdsObjectDialog = null;
+    private NativeAdLoader admobAdsObjectDialog = null;
 
     private void exitConfirmDialog(boolean isLoadedBack1) {
         final Dialog dialog = new Dialog(context, R.style.Theme_Dialog);
@@ -815,7 +818,7 @@ public class OpenActivity extends Activity implements View.OnClickListener {
         nativeadappid = preferences.getString("native_homeexit_dialog", "0");
 
         if (nativeadappid.equals("1")) {
-            admobAdsObjectDialog = new d5.NativeAdLoader(context, "YOUR_NATIVE_EXIT_AD_UNIT_ID");
+            admobAdsObjectDialog = new NativeAdLoader(context, "YOUR_NATIVE_EXIT_AD_UNIT_ID");
             // The exit ad object is created at startup so onBackPressed can check it. It exists
             // only when "native_homeexit_dialog" is "1".
             admobAdsObjectDialog.requestNativeAd();
@@ -982,10 +985,9 @@ public class OpenActivity extends Activity implements View.OnClickListener {
                     .setCancelable(false).setPositiveButton("Ok",
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
-                            // Request code 1 equals REQUEST_EXTERNAL_STORAGE, so the result lands
-                            // in the same branch of onRequestPermissionsResult as the pre-29
-                            // storage request.
-                            ActivityCompat.requestPermissions(OpenActivity.this, new String[]{READ_MEDIA_IMAGES}, 1);
+                            // The result lands in the same branch of onRequestPermissionsResult
+                            // as the pre-29 storage request.
+                            ActivityCompat.requestPermissions(OpenActivity.this, new String[]{READ_MEDIA_IMAGES}, REQUEST_EXTERNAL_STORAGE);
                             dialog.dismiss();
                         }
                     }).setNegativeButton("Cancel", (dialog, id) -> dialog.dismiss());
@@ -995,7 +997,7 @@ public class OpenActivity extends Activity implements View.OnClickListener {
 
         } else {
             // Request the permission directly
-            ActivityCompat.requestPermissions(this, new String[]{READ_MEDIA_IMAGES}, 1);
+            ActivityCompat.requestPermissions(this, new String[]{READ_MEDIA_IMAGES}, REQUEST_EXTERNAL_STORAGE);
         }
     }
 
@@ -1165,7 +1167,7 @@ public class OpenActivity extends Activity implements View.OnClickListener {
     public void launchFCMDialog() {
 
         final Dialog dialog = new Dialog(this, android.R.style.Theme_DeviceDefault_NoActionBar_Fullscreen);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().getAttributes().windowAnimations = R.style.FCMDialogAnimation;
         dialog.setContentView(R.layout.launch_fcm_dialog);

@@ -13,6 +13,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -451,7 +452,7 @@ public class secondActivity extends Activity implements ImagePickerCallback {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Toast.makeText(context, "Image format not supported ..", 0).show();
+                    Toast.makeText(context, "Image format not supported ..", Toast.LENGTH_SHORT).show();
                 }
             });
             return;
@@ -459,7 +460,7 @@ public class secondActivity extends Activity implements ImagePickerCallback {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(context, "Image format not supported..", 0).show();
+                Toast.makeText(context, "Image format not supported..", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -514,7 +515,7 @@ public class secondActivity extends Activity implements ImagePickerCallback {
 
     /**
      * Returns a copy of bitmap with rounded corners, same size, ARGB_8888. The rounded rect is
-     * painted first as a mask; flag 1 is Paint.ANTI_ALIAS_FLAG, which smooths its edge. Then the
+     * painted first as a mask; Paint.ANTI_ALIAS_FLAG smooths its edge. Then the
      * bitmap is drawn with SRC_IN, which keeps its pixels only where the mask was painted, so the
      * corners stay transparent. radius is in pixels: a 200 x 100 bitmap with radius 20 loses a 20
      * px arc at each corner.
@@ -522,10 +523,9 @@ public class secondActivity extends Activity implements ImagePickerCallback {
     public Bitmap createRoundedCornerBitmap(float radius, Bitmap bitmap) {
         Bitmap output = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(output);
-        int color = -16777216;
-        Paint paint = new Paint(1);
-        RectF rectF = new RectF(0.0f, 0.0f, (float) bitmap.getWidth(), (float) bitmap.getHeight());
-        paint.setColor(color);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        RectF rectF = new RectF(0.0f, 0.0f, bitmap.getWidth(), bitmap.getHeight());
+        paint.setColor(Color.BLACK);
         canvas.drawRoundRect(rectF, radius, radius, paint);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
@@ -581,7 +581,7 @@ public class secondActivity extends Activity implements ImagePickerCallback {
             if (this.currentbtn == 1) {
                 // The slot's uri is stored under its slot name so onCreate can put the image back
                 // next time. commit writes synchronously before the view is changed.
-                SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+                SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings.edit();
                 editor.putString("one", savedUri);
                 editor.commit();
@@ -589,7 +589,7 @@ public class secondActivity extends Activity implements ImagePickerCallback {
                 this.one.addView(sand);
 
             } else if (this.currentbtn == 2) {
-                SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+                SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings.edit();
                 editor.putString("two", savedUri);
                 editor.commit();
@@ -597,7 +597,7 @@ public class secondActivity extends Activity implements ImagePickerCallback {
                 this.two.addView(sand);
 
             } else if (this.currentbtn == 3) {
-                SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+                SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings.edit();
                 editor.putString("three", savedUri);
                 editor.commit();
@@ -605,7 +605,7 @@ public class secondActivity extends Activity implements ImagePickerCallback {
                 this.three.addView(sand);
 
             } else if (this.currentbtn == 4) {
-                SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+                SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings.edit();
                 editor.putString("four", savedUri);
                 editor.commit();
@@ -613,7 +613,7 @@ public class secondActivity extends Activity implements ImagePickerCallback {
                 this.four.addView(sand);
 
             } else if (this.currentbtn == 5) {
-                SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+                SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings.edit();
                 editor.putString("five", savedUri);
                 editor.commit();
@@ -654,9 +654,8 @@ public class secondActivity extends Activity implements ImagePickerCallback {
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.second);
+        setContentView(R.layout.second);
         Display display = getWindowManager().getDefaultDisplay();
-        display.getHeight();
         int wid = display.getWidth();
 
         currentApiVersion = Build.VERSION.SDK_INT;
@@ -774,7 +773,7 @@ public class secondActivity extends Activity implements ImagePickerCallback {
                 RelativeLayout myLayout9 = findViewById(R.id.screen);
 
                 View myinflatedview9 = myinflater9.inflate(R.layout.pic3, null);
-                params2 = (LayoutParams) new LayoutParams(myLayout9.getLayoutParams().width, myLayout9.getLayoutParams().height);
+                params2 = new LayoutParams(myLayout9.getLayoutParams().width, myLayout9.getLayoutParams().height);
                 myLayout9.addView(myinflatedview9, params2);
                 this.one = findViewById(R.id.pic3_one);
                 this.one.setOnClickListener(new OnClickListener() {
@@ -813,7 +812,7 @@ public class secondActivity extends Activity implements ImagePickerCallback {
                 RelativeLayout myLayout18 = findViewById(R.id.screen);
 
                 View myinflatedview18 = myinflater18.inflate(R.layout.pic4, null);
-                params2 = (LayoutParams) new LayoutParams(myLayout18.getLayoutParams().width, myLayout18.getLayoutParams().height);
+                params2 = new LayoutParams(myLayout18.getLayoutParams().width, myLayout18.getLayoutParams().height);
                 myLayout18.addView(myinflatedview18, params2);
                 this.one = findViewById(R.id.pic4_one);
                 this.one.setOnClickListener(new OnClickListener() {
@@ -842,7 +841,7 @@ public class secondActivity extends Activity implements ImagePickerCallback {
                 RelativeLayout myLayout6 = findViewById(R.id.screen);
 
                 View myinflatedview6 = myinflater6.inflate(R.layout.pic5, null);
-                params2 = (LayoutParams) new LayoutParams(myLayout6.getLayoutParams().width, myLayout6.getLayoutParams().height);
+                params2 = new LayoutParams(myLayout6.getLayoutParams().width, myLayout6.getLayoutParams().height);
                 myLayout6.addView(myinflatedview6, params2);
 
                 this.one = findViewById(R.id.pic5_one);
@@ -895,7 +894,7 @@ public class secondActivity extends Activity implements ImagePickerCallback {
                 RelativeLayout myLayout19 = findViewById(R.id.screen);
 
                 View myinflatedview19 = myinflater19.inflate(R.layout.pic6, null);
-                params2 = (LayoutParams) new LayoutParams(myLayout19.getLayoutParams().width, myLayout19.getLayoutParams().height);
+                params2 = new LayoutParams(myLayout19.getLayoutParams().width, myLayout19.getLayoutParams().height);
                 myLayout19.addView(myinflatedview19, params2);
                 this.one = findViewById(R.id.pic6_one);
                 this.one.setOnClickListener(new OnClickListener() {
@@ -934,7 +933,7 @@ public class secondActivity extends Activity implements ImagePickerCallback {
                 RelativeLayout myLayout10 = findViewById(R.id.screen);
 
                 View myinflatedview10 = myinflater10.inflate(R.layout.pic7, null);
-                params2 = (LayoutParams) new LayoutParams(myLayout10.getLayoutParams().width, myLayout10.getLayoutParams().height);
+                params2 = new LayoutParams(myLayout10.getLayoutParams().width, myLayout10.getLayoutParams().height);
                 myLayout10.addView(myinflatedview10, params2);
 
                 this.one = findViewById(R.id.pic7_one);
@@ -987,7 +986,7 @@ public class secondActivity extends Activity implements ImagePickerCallback {
                 RelativeLayout myLayout15 = findViewById(R.id.screen);
 
                 View myinflatedview15 = myinflater15.inflate(R.layout.pic8, null);
-                params2 = (LayoutParams) new LayoutParams(myLayout15.getLayoutParams().width, myLayout15.getLayoutParams().height);
+                params2 = new LayoutParams(myLayout15.getLayoutParams().width, myLayout15.getLayoutParams().height);
                 myLayout15.addView(myinflatedview15, params2);
                 this.one = findViewById(R.id.pic8_one);
                 this.one.setOnClickListener(new OnClickListener() {
@@ -1016,7 +1015,7 @@ public class secondActivity extends Activity implements ImagePickerCallback {
                 RelativeLayout myLayout20 = findViewById(R.id.screen);
 
                 View myinflatedview20 = myinflater20.inflate(R.layout.pic9, null);
-                params2 = (LayoutParams) new LayoutParams(myLayout20.getLayoutParams().width, myLayout20.getLayoutParams().height);
+                params2 = new LayoutParams(myLayout20.getLayoutParams().width, myLayout20.getLayoutParams().height);
                 myLayout20.addView(myinflatedview20, params2);
                 this.one = findViewById(R.id.pic9_one);
                 this.one.setOnClickListener(new OnClickListener() {
@@ -1065,7 +1064,7 @@ public class secondActivity extends Activity implements ImagePickerCallback {
                 RelativeLayout myLayout12 = findViewById(R.id.screen);
 
                 View myinflatedview12 = myinflater12.inflate(R.layout.pic10, null);
-                params2 = (LayoutParams) new LayoutParams(myLayout12.getLayoutParams().width, myLayout12.getLayoutParams().height);
+                params2 = new LayoutParams(myLayout12.getLayoutParams().width, myLayout12.getLayoutParams().height);
                 myLayout12.addView(myinflatedview12, params2);
                 this.one = findViewById(R.id.pic10_one);
                 this.one.setOnClickListener(new OnClickListener() {
@@ -1114,7 +1113,7 @@ public class secondActivity extends Activity implements ImagePickerCallback {
                 RelativeLayout myLayout11 = findViewById(R.id.screen);
 
                 View myinflatedview11 = myinflater11.inflate(R.layout.pic11, null);
-                params2 = (LayoutParams) new LayoutParams(myLayout11.getLayoutParams().width, myLayout11.getLayoutParams().height);
+                params2 = new LayoutParams(myLayout11.getLayoutParams().width, myLayout11.getLayoutParams().height);
                 myLayout11.addView(myinflatedview11, params2);
                 this.one = findViewById(R.id.pic11_one);
                 this.one.setOnClickListener(new OnClickListener() {
@@ -1153,7 +1152,7 @@ public class secondActivity extends Activity implements ImagePickerCallback {
                 RelativeLayout myLayout8 = findViewById(R.id.screen);
 
                 View myinflatedview8 = myinflater8.inflate(R.layout.pic12, null);
-                params2 = (LayoutParams) new LayoutParams(myLayout8.getLayoutParams().width, myLayout8.getLayoutParams().height);
+                params2 = new LayoutParams(myLayout8.getLayoutParams().width, myLayout8.getLayoutParams().height);
                 myLayout8.addView(myinflatedview8, params2);
                 this.one = findViewById(R.id.pic12_one);
                 this.one.setOnClickListener(new OnClickListener() {
@@ -1182,7 +1181,7 @@ public class secondActivity extends Activity implements ImagePickerCallback {
                 RelativeLayout myLayout17 = findViewById(R.id.screen);
 
                 View myinflatedview17 = myinflater17.inflate(R.layout.pic13, null);
-                params2 = (LayoutParams) new LayoutParams(myLayout17.getLayoutParams().width, myLayout17.getLayoutParams().height);
+                params2 = new LayoutParams(myLayout17.getLayoutParams().width, myLayout17.getLayoutParams().height);
                 myLayout17.addView(myinflatedview17, params2);
                 this.one = findViewById(R.id.pic13_one);
                 this.one.setOnClickListener(new OnClickListener() {
@@ -1280,7 +1279,7 @@ public class secondActivity extends Activity implements ImagePickerCallback {
                 RelativeLayout myLayout14 = findViewById(R.id.screen);
 
                 View myinflatedview14 = myinflater14.inflate(R.layout.pic15, null);
-                params2 = (LayoutParams) new LayoutParams(myLayout14.getLayoutParams().width, myLayout14.getLayoutParams().height);
+                params2 = new LayoutParams(myLayout14.getLayoutParams().width, myLayout14.getLayoutParams().height);
                 myLayout14.addView(myinflatedview14, params2);
                 this.one = findViewById(R.id.pic15_one);
                 this.one.setOnClickListener(new OnClickListener() {
@@ -1319,7 +1318,7 @@ public class secondActivity extends Activity implements ImagePickerCallback {
                 RelativeLayout myLayout24 = findViewById(R.id.screen);
 
                 View myinflatedview24 = myinflater24.inflate(R.layout.pic16, null);
-                params2 = (LayoutParams) new LayoutParams(myLayout24.getLayoutParams().width, myLayout24.getLayoutParams().height);
+                params2 = new LayoutParams(myLayout24.getLayoutParams().width, myLayout24.getLayoutParams().height);
                 myLayout24.addView(myinflatedview24, params2);
                 this.one = findViewById(R.id.pic16_one);
                 this.one.setOnClickListener(new OnClickListener() {
@@ -1368,7 +1367,7 @@ public class secondActivity extends Activity implements ImagePickerCallback {
                 RelativeLayout myLayout22 = findViewById(R.id.screen);
 
                 View myinflatedview22 = myinflater22.inflate(R.layout.pic17, null);
-                params2 = (LayoutParams) new LayoutParams(myLayout22.getLayoutParams().width, myLayout22.getLayoutParams().height);
+                params2 = new LayoutParams(myLayout22.getLayoutParams().width, myLayout22.getLayoutParams().height);
                 myLayout22.addView(myinflatedview22, params2);
                 this.one = findViewById(R.id.pic17_one);
                 this.one.setOnClickListener(new OnClickListener() {
@@ -1417,7 +1416,7 @@ public class secondActivity extends Activity implements ImagePickerCallback {
                 RelativeLayout myLayout21 = findViewById(R.id.screen);
 
                 View myinflatedview21 = myinflater21.inflate(R.layout.pic18, null);
-                params2 = (LayoutParams) new LayoutParams(myLayout21.getLayoutParams().width, myLayout21.getLayoutParams().height);
+                params2 = new LayoutParams(myLayout21.getLayoutParams().width, myLayout21.getLayoutParams().height);
                 myLayout21.addView(myinflatedview21, params2);
                 this.one = findViewById(R.id.pic18_one);
                 this.one.setOnClickListener(new OnClickListener() {
@@ -1446,7 +1445,7 @@ public class secondActivity extends Activity implements ImagePickerCallback {
                 RelativeLayout myLayout13 = findViewById(R.id.screen);
 
                 View myinflatedview13 = myinflater13.inflate(R.layout.pic19, null);
-                params2 = (LayoutParams) new LayoutParams(myLayout13.getLayoutParams().width, myLayout13.getLayoutParams().height);
+                params2 = new LayoutParams(myLayout13.getLayoutParams().width, myLayout13.getLayoutParams().height);
                 myLayout13.addView(myinflatedview13, params2);
                 this.one = findViewById(R.id.pic19_one);
                 this.one.setOnClickListener(new OnClickListener() {
@@ -1485,7 +1484,7 @@ public class secondActivity extends Activity implements ImagePickerCallback {
                 RelativeLayout myLayout2 = findViewById(R.id.screen);
 
                 View myinflatedview2 = myinflater2.inflate(R.layout.pic20, null);
-                params2 = (LayoutParams) new LayoutParams(myLayout2.getLayoutParams().width, myLayout2.getLayoutParams().height);
+                params2 = new LayoutParams(myLayout2.getLayoutParams().width, myLayout2.getLayoutParams().height);
                 myLayout2.addView(myinflatedview2, params2);
                 this.one = findViewById(R.id.pic20_one);
                 this.one.setOnClickListener(new OnClickListener() {
@@ -1514,7 +1513,7 @@ public class secondActivity extends Activity implements ImagePickerCallback {
                 RelativeLayout myLayout3 = findViewById(R.id.screen);
 
                 View myinflatedview3 = myinflater3.inflate(R.layout.pic21, null);
-                params2 = (LayoutParams) new LayoutParams(myLayout3.getLayoutParams().width, myLayout3.getLayoutParams().height);
+                params2 = new LayoutParams(myLayout3.getLayoutParams().width, myLayout3.getLayoutParams().height);
                 myLayout3.addView(myinflatedview3, params2);
                 this.one = findViewById(R.id.pic21_one);
                 this.one.setOnClickListener(new OnClickListener() {
@@ -1563,7 +1562,7 @@ public class secondActivity extends Activity implements ImagePickerCallback {
                 RelativeLayout myLayout16 = findViewById(R.id.screen);
 
                 View myinflatedview16 = myinflater16.inflate(R.layout.pic22, null);
-                params2 = (LayoutParams) new LayoutParams(myLayout16.getLayoutParams().width, myLayout16.getLayoutParams().height);
+                params2 = new LayoutParams(myLayout16.getLayoutParams().width, myLayout16.getLayoutParams().height);
                 myLayout16.addView(myinflatedview16, params2);
                 this.one = findViewById(R.id.pic22_one);
                 this.one.setOnClickListener(new OnClickListener() {
@@ -1602,7 +1601,7 @@ public class secondActivity extends Activity implements ImagePickerCallback {
                 RelativeLayout myLayout27 = findViewById(R.id.screen);
 
                 View myinflatedview27 = myinflater27.inflate(R.layout.pic23, null);
-                params2 = (LayoutParams) new LayoutParams(myLayout27.getLayoutParams().width, myLayout27.getLayoutParams().height);
+                params2 = new LayoutParams(myLayout27.getLayoutParams().width, myLayout27.getLayoutParams().height);
                 myLayout27.addView(myinflatedview27, params2);
                 this.one = findViewById(R.id.pic23_one);
                 this.one.setOnClickListener(new OnClickListener() {
@@ -1631,7 +1630,7 @@ public class secondActivity extends Activity implements ImagePickerCallback {
                 RelativeLayout myLayout28 = findViewById(R.id.screen);
 
                 View myinflatedview28 = myinflater28.inflate(R.layout.pic24, null);
-                params2 = (LayoutParams) new LayoutParams(myLayout28.getLayoutParams().width, myLayout28.getLayoutParams().height);
+                params2 = new LayoutParams(myLayout28.getLayoutParams().width, myLayout28.getLayoutParams().height);
                 myLayout28.addView(myinflatedview28, params2);
                 this.one = findViewById(R.id.pic24_one);
                 this.one.setOnClickListener(new OnClickListener() {
@@ -1670,7 +1669,7 @@ public class secondActivity extends Activity implements ImagePickerCallback {
                 RelativeLayout myLayout30 = findViewById(R.id.screen);
 
                 View myinflatedview30 = myinflater30.inflate(R.layout.pic25, null);
-                params2 = (LayoutParams) new LayoutParams(myLayout30.getLayoutParams().width, myLayout30.getLayoutParams().height);
+                params2 = new LayoutParams(myLayout30.getLayoutParams().width, myLayout30.getLayoutParams().height);
                 myLayout30.addView(myinflatedview30, params2);
                 this.one = findViewById(R.id.pic25_one);
                 this.one.setOnClickListener(new OnClickListener() {
@@ -1699,7 +1698,7 @@ public class secondActivity extends Activity implements ImagePickerCallback {
                 RelativeLayout myLayout31 = findViewById(R.id.screen);
 
                 View myinflatedview31 = myinflater31.inflate(R.layout.pic26, null);
-                params2 = (LayoutParams) new LayoutParams(myLayout31.getLayoutParams().width, myLayout31.getLayoutParams().height);
+                params2 = new LayoutParams(myLayout31.getLayoutParams().width, myLayout31.getLayoutParams().height);
                 myLayout31.addView(myinflatedview31, params2);
                 this.one = findViewById(R.id.pic26_one);
                 this.one.setOnClickListener(new OnClickListener() {
@@ -1728,7 +1727,7 @@ public class secondActivity extends Activity implements ImagePickerCallback {
                 RelativeLayout myLayout26 = findViewById(R.id.screen);
 
                 View myinflatedview26 = myinflater26.inflate(R.layout.pic27, null);
-                params2 = (LayoutParams) new LayoutParams(myLayout26.getLayoutParams().width, myLayout26.getLayoutParams().height);
+                params2 = new LayoutParams(myLayout26.getLayoutParams().width, myLayout26.getLayoutParams().height);
                 myLayout26.addView(myinflatedview26, params2);
                 this.one = findViewById(R.id.pic27_one);
                 this.one.setOnClickListener(new OnClickListener() {
@@ -1777,7 +1776,7 @@ public class secondActivity extends Activity implements ImagePickerCallback {
                 RelativeLayout myLayout25 = findViewById(R.id.screen);
 
                 View myinflatedview25 = myinflater25.inflate(R.layout.pic28, null);
-                params2 = (LayoutParams) new LayoutParams(myLayout25.getLayoutParams().width, myLayout25.getLayoutParams().height);
+                params2 = new LayoutParams(myLayout25.getLayoutParams().width, myLayout25.getLayoutParams().height);
                 myLayout25.addView(myinflatedview25, params2);
                 this.one = findViewById(R.id.pic28_one);
                 this.one.setOnClickListener(new OnClickListener() {
@@ -1806,7 +1805,7 @@ public class secondActivity extends Activity implements ImagePickerCallback {
                 RelativeLayout myLayout29 = findViewById(R.id.screen);
 
                 View myinflatedview29 = myinflater29.inflate(R.layout.pic29, null);
-                params2 = (LayoutParams) new LayoutParams(myLayout29.getLayoutParams().width, myLayout29.getLayoutParams().height);
+                params2 = new LayoutParams(myLayout29.getLayoutParams().width, myLayout29.getLayoutParams().height);
                 myLayout29.addView(myinflatedview29, params2);
                 this.one = findViewById(R.id.pic29_one);
                 this.one.setOnClickListener(new OnClickListener() {
@@ -1845,7 +1844,7 @@ public class secondActivity extends Activity implements ImagePickerCallback {
                 RelativeLayout myLayout33 = findViewById(R.id.screen);
 
                 View myinflatedview33 = myinflater33.inflate(R.layout.pic30, null);
-                params2 = (LayoutParams) new LayoutParams(myLayout33.getLayoutParams().width, myLayout33.getLayoutParams().height);
+                params2 = new LayoutParams(myLayout33.getLayoutParams().width, myLayout33.getLayoutParams().height);
                 myLayout33.addView(myinflatedview33, params2);
                 this.one = findViewById(R.id.pic30_one);
                 this.one.setOnClickListener(new OnClickListener() {
@@ -1894,7 +1893,7 @@ public class secondActivity extends Activity implements ImagePickerCallback {
                 RelativeLayout myLayout32 = findViewById(R.id.screen);
 
                 View myinflatedview32 = myinflater32.inflate(R.layout.pic31, null);
-                params2 = (LayoutParams) new LayoutParams(myLayout32.getLayoutParams().width, myLayout32.getLayoutParams().height);
+                params2 = new LayoutParams(myLayout32.getLayoutParams().width, myLayout32.getLayoutParams().height);
                 myLayout32.addView(myinflatedview32, params2);
                 this.one = findViewById(R.id.pic31_one);
                 this.one.setOnClickListener(new OnClickListener() {
@@ -1923,7 +1922,7 @@ public class secondActivity extends Activity implements ImagePickerCallback {
                 RelativeLayout myLayout7 = findViewById(R.id.screen);
 
                 View myinflatedview7 = myinflater7.inflate(R.layout.layout32, null);
-                params2 = (LayoutParams) new LayoutParams(myLayout7.getLayoutParams().width, myLayout7.getLayoutParams().height);
+                params2 = new LayoutParams(myLayout7.getLayoutParams().width, myLayout7.getLayoutParams().height);
                 myLayout7.addView(myinflatedview7, params2);
                 this.one = findViewById(R.id.pic32_one);
                 this.one.setOnClickListener(new OnClickListener() {
@@ -1962,7 +1961,7 @@ public class secondActivity extends Activity implements ImagePickerCallback {
                 RelativeLayout myLayout5 = findViewById(R.id.screen);
 
                 View myinflatedview5 = myinflater5.inflate(R.layout.layout33, null);
-                params2 = (LayoutParams) new LayoutParams(myLayout5.getLayoutParams().width, myLayout5.getLayoutParams().height);
+                params2 = new LayoutParams(myLayout5.getLayoutParams().width, myLayout5.getLayoutParams().height);
                 myLayout5.addView(myinflatedview5, params2);
                 this.one = findViewById(R.id.pic33_one);
                 this.one.setOnClickListener(new OnClickListener() {
@@ -2011,7 +2010,7 @@ public class secondActivity extends Activity implements ImagePickerCallback {
                 RelativeLayout myLayout34 = findViewById(R.id.screen);
 
                 View myinflatedview34 = myinflater34.inflate(R.layout.layout34, null);
-                params2 = (LayoutParams) new LayoutParams(myLayout34.getLayoutParams().width, myLayout34.getLayoutParams().height);
+                params2 = new LayoutParams(myLayout34.getLayoutParams().width, myLayout34.getLayoutParams().height);
                 myLayout34.addView(myinflatedview34, params2);
                 this.one = findViewById(R.id.pic34_one);
                 this.one.setOnClickListener(new OnClickListener() {
@@ -2040,7 +2039,7 @@ public class secondActivity extends Activity implements ImagePickerCallback {
                 RelativeLayout myLayout35 = findViewById(R.id.screen);
 
                 View myinflatedview35 = myinflater35.inflate(R.layout.layout35, null);
-                params2 = (LayoutParams) new LayoutParams(myLayout35.getLayoutParams().width, myLayout35.getLayoutParams().height);
+                params2 = new LayoutParams(myLayout35.getLayoutParams().width, myLayout35.getLayoutParams().height);
                 myLayout35.addView(myinflatedview35, params2);
                 this.one = findViewById(R.id.pic35_one);
                 this.one.setOnClickListener(new OnClickListener() {
@@ -2088,7 +2087,7 @@ public class secondActivity extends Activity implements ImagePickerCallback {
                 LayoutInflater myinflater36 = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 RelativeLayout myLayout36 = findViewById(R.id.screen);
                 View myinflatedview36 = myinflater36.inflate(R.layout.layout36, null);
-                params2 = (LayoutParams) new LayoutParams(myLayout36.getLayoutParams().width, myLayout36.getLayoutParams().height);
+                params2 = new LayoutParams(myLayout36.getLayoutParams().width, myLayout36.getLayoutParams().height);
                 myLayout36.addView(myinflatedview36, params2);
                 this.one = findViewById(R.id.pic36_one);
                 this.one.setOnClickListener(new OnClickListener() {
@@ -2181,7 +2180,7 @@ public class secondActivity extends Activity implements ImagePickerCallback {
             }
         }
 
-        final ImageButton addButton = (ImageButton) findViewById(R.id.share_btn);
+        final ImageButton addButton = findViewById(R.id.share_btn);
         addButton.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 // Sharing needs the count of placed images to equal piccount exactly. piccount is
@@ -2220,7 +2219,7 @@ public class secondActivity extends Activity implements ImagePickerCallback {
                 // On API 29+ the chosen content is copied into files/ImagePicScope and that
                 // private copy's path is used. Below that, the chosen image's own string is used
                 // as the path.
-                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     absolutePath = copyFileToInternalStorage(uri, "ImagePicScope");
                 } else {
                     absolutePath = images.get(0).getOriginalPath();
