@@ -34,7 +34,7 @@ public class FirstActivity extends Activity implements View.OnClickListener {
 	int Rightpage, leftpage,firsttime;
 	TableLayout first,second,third,fourth;
 	public int value=0;
-	Bitmap black,red; 
+	Bitmap white,green; 
 	 
 	private static final int SWIPE_MIN_DISTANCE = 120;
     private static final int SWIPE_MAX_OFF_PATH = 250;
@@ -65,10 +65,10 @@ public class FirstActivity extends Activity implements View.OnClickListener {
 	        SharedPreferences preferences =  getSharedPreferences("savedPaths", MODE_PRIVATE);
        	    preferences.edit().clear().commit();
                
-	        // black and red are the indicator bitmaps. red marks the current page and black marks
+	        // white and green are the indicator bitmaps. green marks the current page and white marks
 	        // the others.
-	        black = BitmapFactory.decodeResource(getResources(), R.drawable.white);
-			red = BitmapFactory.decodeResource(getResources(), R.drawable.green);	
+	        white = BitmapFactory.decodeResource(getResources(), R.drawable.white);
+			green = BitmapFactory.decodeResource(getResources(), R.drawable.green);	
 		        
 	   
 		one=(ImageView)findViewById(R.id.firstimage);
@@ -420,7 +420,7 @@ public class FirstActivity extends Activity implements View.OnClickListener {
 		return outtoRight;
 	}
 	 /**
-	  * Exactly one indicator gets the red bitmap and the other two get black. Only page indexes 0
+	  * Exactly one indicator gets the green bitmap and the other two get white. Only page indexes 0
 	  * to 2 are handled, and any other index leaves the indicators unchanged.
 	  */
 	 public void pageleft(int page) {
@@ -431,36 +431,36 @@ public class FirstActivity extends Activity implements View.OnClickListener {
 			
 			// The background is cleared so that only the bitmap shows on the indicator.
 			two.setBackgroundDrawable(null);
-			two.setImageBitmap(red);
+			two.setImageBitmap(green);
 			
 			three.setBackgroundDrawable(null);
-			three.setImageBitmap(black);
+			three.setImageBitmap(white);
 			
 			one.setBackgroundDrawable(null);
-			one.setImageBitmap(black);
+			one.setImageBitmap(white);
 			break;
 			
 			case 1:
 			three.setBackgroundDrawable(null);
-			three.setImageBitmap(red);
+			three.setImageBitmap(green);
 			
 			two.setBackgroundDrawable(null);
-			two.setImageBitmap(black);
+			two.setImageBitmap(white);
 			
 			one.setBackgroundDrawable(null);
-			one.setImageBitmap(black);
+			one.setImageBitmap(white);
 			break;
 			
 			case 2:
 			
 			one.setBackgroundDrawable(null);
-			one.setImageBitmap(red);
+			one.setImageBitmap(green);
 			
 			two.setBackgroundDrawable(null);
-			two.setImageBitmap(black);
+			two.setImageBitmap(white);
 			
 			three.setBackgroundDrawable(null);
-			three.setImageBitmap(black);
+			three.setImageBitmap(white);
 			break;
 		}
 		
@@ -478,37 +478,37 @@ public class FirstActivity extends Activity implements View.OnClickListener {
 		case 0:
  	      
  			three.setBackgroundDrawable(null);
- 			three.setImageBitmap(red);
+ 			three.setImageBitmap(green);
  			
  			one.setBackgroundDrawable(null);
- 			one.setImageBitmap(black);
+ 			one.setImageBitmap(white);
  
  			two.setBackgroundDrawable(null);
- 			two.setImageBitmap(black);
+ 			two.setImageBitmap(white);
  			break;
  			
  		case 1:
   	      
  			one.setBackgroundDrawable(null);
- 			one.setImageBitmap(red);
+ 			one.setImageBitmap(green);
  			
  			two.setBackgroundDrawable(null);
- 			two.setImageBitmap(black);
+ 			two.setImageBitmap(white);
  
  			three.setBackgroundDrawable(null);
- 			three.setImageBitmap(black);
+ 			three.setImageBitmap(white);
  			break;
  			
  		case 2:
   	      
  			two.setBackgroundDrawable(null);
- 			two.setImageBitmap(red);
+ 			two.setImageBitmap(green);
  			
  			one.setBackgroundDrawable(null);
- 			one.setImageBitmap(black);
+ 			one.setImageBitmap(white);
  
  			three.setBackgroundDrawable(null);
- 			three.setImageBitmap(black);
+ 			three.setImageBitmap(white);
  			break;
  		}
 	      return;

@@ -135,13 +135,13 @@ public class EditorTest {
 
         swipe(gallery, 280, 40);
         assertEquals(1, flipper.getDisplayedChild());
-        assertTrue(marked(gallery.two, gallery.red) && marked(gallery.one, gallery.black) && marked(gallery.three, gallery.black));
+        assertTrue(marked(gallery.two, gallery.green) && marked(gallery.one, gallery.white) && marked(gallery.three, gallery.white));
         swipe(gallery, 40, 280);
         assertEquals(0, flipper.getDisplayedChild());
-        assertTrue(marked(gallery.one, gallery.red) && marked(gallery.two, gallery.black));
+        assertTrue(marked(gallery.one, gallery.green) && marked(gallery.two, gallery.white));
         swipe(gallery, 40, 280);
         assertEquals(2, flipper.getDisplayedChild());
-        assertTrue(marked(gallery.three, gallery.red) && marked(gallery.one, gallery.black));
+        assertTrue(marked(gallery.three, gallery.green) && marked(gallery.one, gallery.white));
     }
 
     @Test
