@@ -45,7 +45,7 @@ public class FirstActivity extends Activity implements View.OnClickListener {
        
     
   	private InterstitialAd interstitial;
-  	InterstitialAd interstitialbackbutton;
+  	InterstitialAd interstitialframepage;
     String inter_framepage,inter_framepage_backpress;
       
 	@Override 
@@ -273,7 +273,7 @@ public class FirstActivity extends Activity implements View.OnClickListener {
  	
  
 	/**
-	 * This loads the ad unit named for the frame page into interstitialbackbutton, which onClick
+	 * This loads the ad unit named for the frame page into interstitialframepage, which onClick
 	 * shows.
 	 */
 	private void setAdmodAds1() {
@@ -285,26 +285,26 @@ public class FirstActivity extends Activity implements View.OnClickListener {
 		    		{
 						super.onAdFailedToLoad(e);
 						Log.e("TAG", e.getMessage());
-						interstitialbackbutton=null;
+						interstitialframepage=null;
 					}
 
 					@Override
 					public void onAdLoaded(InterstitialAd ad)
 					{
 						super.onAdLoaded(ad);
-						interstitialbackbutton = ad;
+						interstitialframepage = ad;
 						// Dismissal or a show failure clears the field and starts a new load, so
 						// each later tap can show a fresh ad.
-						interstitialbackbutton.setFullScreenContentCallback(new FullScreenContentCallback()
+						interstitialframepage.setFullScreenContentCallback(new FullScreenContentCallback()
 					    {
 							public void onAdDismissedFullScreenContent()
 					    	{
-								interstitialbackbutton = null;
+								interstitialframepage = null;
 								setAdmodAds1();
 					    	}
 							public void onAdFailedToShowFullScreenContent(AdError adError)
 								{
-									interstitialbackbutton = null;
+									interstitialframepage = null;
 									setAdmodAds1();
 								}
 							public void onAdShowedFullScreenContent() {
@@ -678,8 +678,8 @@ public class FirstActivity extends Activity implements View.OnClickListener {
           // The ad is shown after startActivity has been called, and only if inter_framepage was
           // "1" at onCreate and an ad has loaded.
           if (inter_framepage.equals("1")) {
-				if (interstitialbackbutton != null)
-					interstitialbackbutton.show(FirstActivity.this);
+				if (interstitialframepage != null)
+					interstitialframepage.show(FirstActivity.this);
 			}
 }
 	
